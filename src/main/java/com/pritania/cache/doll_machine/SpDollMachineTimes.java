@@ -1,0 +1,44 @@
+package com.pritania.cache.doll_machine;
+
+import com.pritania.util.DateUtil;
+import com.pritania.util.SPUtils;
+
+import java.util.Date;
+
+/**
+ * desc: 娃娃机次数
+ */
+public class SpDollMachineTimes {
+
+    /**
+     * The key carries the date at class load, so each new day starts a fresh count.
+     */
+    private static final String TIMES = "doll_machine_times" + DateUtil.format("yyyyMMdd", new Date());
+
+    public static void addTimes() {
+        try {
+            SPUtils.put(TIMES, getTimes() + 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void reduceTimes() {
+        try {
+            SPUtils.put(TIMES, getTimes() - 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static int getTimes() {
+        // An unset day defaults to one play; calling reduceTimes on it stores 0.
+        return (int) SPUtils.get(TIMES, 1);
+    }
+
+    public static void clear() {
+        SPUtils.remove(TIMES);
+    }
+
+
+}

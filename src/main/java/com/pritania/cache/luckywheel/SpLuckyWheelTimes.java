@@ -1,0 +1,44 @@
+package com.pritania.cache.luckywheel;
+
+import com.pritania.util.DateUtil;
+import com.pritania.util.SPUtils;
+
+import java.util.Date;
+
+/**
+ * desc: 幸运转盘次数
+ */
+public class SpLuckyWheelTimes {
+
+    /**
+     * A dated key gives one counter per day, fixed when the class loads.
+     */
+    private static final String TIMES = "lucky_wheel_times" + DateUtil.format("yyyyMMdd", new Date());
+
+    public static void addTimes() {
+        try {
+            SPUtils.put(TIMES, getTimes() + 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void reduceTimes() {
+        try {
+            SPUtils.put(TIMES, getTimes() - 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static int getTimes() {
+        // With no value stored for the day, one spin is available.
+        return (int) SPUtils.get(TIMES, 1);
+    }
+
+    public static void clear() {
+        SPUtils.remove(TIMES);
+    }
+
+
+}

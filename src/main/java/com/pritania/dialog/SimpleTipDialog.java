@@ -1,0 +1,141 @@
+package com.pritania.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pritania.R;
+import com.pritania.plugs.ad.InfoFlowHelper;
+import com.pritania.util.AnimationUtil;
+import com.pritania.util.FastClickUtil;
+
+/**
+ * A tip with up to two HTML text lines, a button label, and an info-flow ad.
+ */
+public class SimpleTipDialog extends DialogFragment {
+
+    private Listener listener;
+    private String c0, c1, b0;
+    private FrameLayout adView;
+
+    public SimpleTipDialog() {
+    }
+
+    public SimpleTipDialog(String c0, String c1, String b0) {
+        this.c0 = c0;
+        this.c1 = c1;
+        this.b0 = b0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        View view = inflater.inflate(R.layout.dialog_simple_tip, container, false);
+        initView(view);
+        return view;
+    }
+
+    private void initView(View view) {
+        ImageView quit = view.findViewById(R.id.btn_quit);
+        Button confirm = view.findViewById(R.id.btn_confirm);
+        TextView c0 = view.findViewById(R.id.tv_content_0);
+        TextView c1 = view.findViewById(R.id.tv_content_1);
+        adView = view.findViewById(R.id.view_ad);
+        // c0 and c1 are rendered as HTML. A null or empty value hides its TextView completely.
+        if (!TextUtils.isEmpty(this.c0)) {
+            c0.setText(Html.fromHtml(this.c0));
+        } else {
+            c0.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(this.c1)) {
+            c1.setText(Html.fromHtml(this.c1));
+        } else {
+            c1.setVisibility(View.GONE);
+        }
+        // A null or empty b0 keeps the button label from the layout.
+        if (!TextUtils.isEmpty(this.b0)) {
+            confirm.setText(this.b0);
+        }
+        quit.setOnClickListener(v -> {
+            // Any exception from dismissing is only logged, so onCancel still runs.
+            try {
+                dismissAllowingStateLoss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (listener != null) {
+                listener.onCancel();
+            }
+        });
+        confirm.setOnClickListener(v -> {
+           // Only the confirm button has the fast-click guard, so one burst of taps gives one
+           // onConfirm.
+           if (FastClickUtil.isFastClick(confirm.getId())){
+               return;
+           }
+            try {
+                dismissAllowingStateLoss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        });
+        // setAnimation only attaches the animation. It does not start it.
+        confirm.setAnimation(AnimationUtil.shakeAnimation());
+        InfoFlowHelper helper = new InfoFlowHelper();
+        helper.showInfoAd(getContext(), adView);
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.CENTER;
+        // The width is 88% of the screen: 1080 px gives 950 px.
+        params.width = (int) (dm.widthPixels * 0.88);
+        window.setAttributes(params);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // adView is only assigned in initView, so this relies on onCreateView having run.
+        adView.removeAllViews();
+    }
+
+    public interface Listener {
+        void onCancel();
+
+        void onConfirm();
+    }
+}
