@@ -105,7 +105,7 @@ public class ExchangeHistoryActivity extends BaseActivity {
                         // A negative value shows no dialog and does not reload. Closing the dialog
                         // reloads so the claimed item shows its new status.
                         if (bean.getGetIntegral() >= 0) {
-                            DialogUtil.showRankingResultDialog(ExchangeHistoryActivity.this, String.valueOf(bean.getGetIntegral()), () -> {
+                            DialogUtil.showRankingResultDialog(ExchangeHistoryActivity.this, "", bean.getGetIntegral(), () -> {
                                 getExchangeList(false);
                             });
                         }

@@ -90,7 +90,7 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void rotateTimeout() {
-                ToastUtil.shows("请重新再试!");
+                ToastUtil.show("请重新再试!");
             }
 
             @Override

@@ -712,8 +712,8 @@ public class RankingActivity extends BaseActivity {
     }
 
     private String getCopyStr() {
-        // mId is placed between asterisks in the share text.
-        return "我马上就要免费获得好礼了，快来帮我助力一下！\n" + "你也可以拿到~*" + mId + "*\n" + "1.长按-复制这段话\n" + "2.点下面的链接下载安装app，然后打开就行了！\n" + ConfigManager.getInstance().getFirUrl();
+        // mId is placed between ￥ signs, where MainActivity reads the help code.
+        return "我马上就要免费获得好礼了，快来帮我助力一下！\n" + "你也可以拿到~￥" + mId + "￥\n" + "1.长按-复制这段话\n" + "2.点下面的链接下载安装app，然后打开就行了！\n" + ConfigManager.getInstance().getFirUrl();
     }
 
     @Override

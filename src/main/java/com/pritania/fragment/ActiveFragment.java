@@ -1,6 +1,7 @@
 package com.pritania.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -198,6 +199,17 @@ public class ActiveFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         initUserInfo();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 绑定手机的奖励由MineFragment发放
+        for (Fragment fragment : getFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     private void initUserInfo() {

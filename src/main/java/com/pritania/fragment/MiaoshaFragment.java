@@ -154,7 +154,7 @@ public class MiaoshaFragment extends BaseFragment {
 
     private void addDrawTimes(SnapUpDetailsBean.Item item) {
         mLoadingDialog.show();
-        MyHttpUtil.getWithToken("/snapUpNew/takeDrawNew?id=" + item.getId())
+        MyHttpUtil.getWithToken("snapUpNew/takeDrawNew?id=" + item.getId())
                 .execute(new ClassCallBack<Result2<TakeDrawBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

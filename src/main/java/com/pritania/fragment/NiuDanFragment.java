@@ -192,7 +192,9 @@ public class NiuDanFragment extends BaseFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The count drops here, after the animation, not when the draw starts.
-                SpNiuDan.reduceTimes();
+                for (int i = isFive ? 5 : 1; i > 0; i--) {
+                    SpNiuDan.reduceTimes();
+                }
                 updateView();
                 // Cleared before the score request, so a new draw may start while the reward is
                 // still being recorded.

@@ -39,16 +39,7 @@ public class ShoppingWelfareFragment extends BaseFragment {
         // Every item shows the same dialog. Both of its button callbacks are empty, so tapping
         // changes nothing else.
         shoppingWelfareAdapter.setOnItemClickListener((adapter, view, position) ->
-                DialogUtil.showFreeDialog(getContext(), "迷你点不足，赶紧赚迷你点吧", "知道了", new DialogUtil.OnFreeDialogListener() {
-                    @Override
-                    public void onLeft() {
-
-                    }
-
-                    @Override
-                    public void onRight() {
-
-                    }
+                DialogUtil.showFreeDialog(getContext(), "迷你点不足，赶紧赚迷你点吧", "知道了", o -> {
                 }));
     }
 }

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.pritania.R;
 
 /**
- * Finds the fragment's views and sends clicks on tv_marquee, fl_search and iv_clock_in to onclick.
+ * Finds the fragment's views and sends clicks on tv_marquee, fl_search, iv_clock_in and tv_reload to onclick.
  */
 public class WelfareFragment_ViewBinding implements Unbinder {
   private WelfareFragment target;
@@ -28,6 +28,8 @@ public class WelfareFragment_ViewBinding implements Unbinder {
   private View view7f0900e4;
 
   private View view7f090147;
+
+  private View tvReloadView;
 
   public WelfareFragment_ViewBinding(final WelfareFragment target, View source) {
     this.target = target;
@@ -66,6 +68,14 @@ public class WelfareFragment_ViewBinding implements Unbinder {
       }
     });
     target.mLl404 = Utils.findRequiredViewAsType(source, R.id.ll_404, "field 'mLl404'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_reload, "method 'onclick'");
+    tvReloadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
   }
 
   @Override
@@ -90,5 +100,7 @@ public class WelfareFragment_ViewBinding implements Unbinder {
     view7f0900e4 = null;
     view7f090147.setOnClickListener(null);
     view7f090147 = null;
+    tvReloadView.setOnClickListener(null);
+    tvReloadView = null;
   }
 }

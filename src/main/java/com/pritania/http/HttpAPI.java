@@ -236,7 +236,7 @@ public class HttpAPI {
     /**
      * 首刀抽取
      */
-    public static final String TAKE_SNAP_UP_DRAW = "/snapUpNew/takeDrawNew";
+    public static final String TAKE_SNAP_UP_DRAW = "snapUpNew/takeDrawNew";
     /**
      * 首刀banner
      */

@@ -123,6 +123,7 @@ public class AdManage {
      */
     public void loadInfoFlowAd(Context context, int dpWidth, int pos) {
         if (!Constant.OPEN_AD) return;
+        GdtPlug.getInstance().loadInfoFlowAd(context, dpWidth, pos);
     }
 
 
@@ -205,6 +206,7 @@ public class AdManage {
     {
         if (!Constant.OPEN_AD) return;
 
+        KsAdPlug.getInstance().showInsertAd(activity);
     }
 
     /**
@@ -216,6 +218,7 @@ public class AdManage {
     public void showBannerAd(Activity activity,FrameLayout frameLayout,int adMode)
     {
         if (!Constant.OPEN_AD) return;
+        GdtPlug.getInstance().showBannerAd(activity, frameLayout, adMode);
     }
 
 

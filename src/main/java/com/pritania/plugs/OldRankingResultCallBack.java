@@ -1,0 +1,9 @@
+package com.pritania.plugs;
+
+import com.pritania.entity.OldRankingResultBean;
+
+public interface OldRankingResultCallBack {
+    void onCallBack(OldRankingResultBean bean);
+
+    void onError();
+}

@@ -1,0 +1,48 @@
+package com.pritania;
+
+import android.os.Looper;
+
+import com.pritania.stubserver.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the stub backend, and waiting for work that the app hands to other threads
+ * and then posts back to the main looper (HTTP answers, ad callbacks).
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stub backend once, points the app at it and gives it a fresh state. */
+    public static void startServer() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the main looper run what is due, including delayed posts up to the given time. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Kuaishou ad SDK (not served): feed video settings; nothing plays.
+package com.kwad.sdk.api;
+
+public class KsAdVideoPlayConfig {
+
+    public static class Builder {
+        public Builder videoSoundEnable(boolean enable) {
+            return this;
+        }
+
+        public Builder dataFlowAutoStart(boolean autoStart) {
+            return this;
+        }
+
+        public KsAdVideoPlayConfig build() {
+            return new KsAdVideoPlayConfig();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Kuaishou ad SDK (not served): an ad shown inside another ad; the stand-in shows none.
+package com.kwad.sdk.api;
+
+public interface KsInnerAd {
+    int getType();
+
+    interface KsInnerAdInteractionListener {
+        void onAdClicked(KsInnerAd innerAd);
+
+        void onAdShow(KsInnerAd innerAd);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Kuaishou ad SDK (not served): set-up settings, not used.
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+
+    public static class Builder {
+        public Builder appId(String appId) {
+            return this;
+        }
+
+        public Builder showNotification(boolean show) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public SdkConfig build() {
+            return new SdkConfig();
+        }
+    }
+}

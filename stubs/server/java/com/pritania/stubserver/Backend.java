@@ -1,0 +1,995 @@
+package com.pritania.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/**
+ * The stand-in backend's state and routes (see StubServer). Every route answers in the wrapper its caller parses:
+ * Result {resultCode, resultMsg, resultBody}, the code/message/data shape (Result2, QuestionBean, CardBean, SnapUpBean),
+ * or a bare body. Success is code 1, a refusal code 0 with the message the app shows, a missing or unknown token -1 with
+ * "token失效" (TokenInterceptor logs in again on it).
+ */
+final class Backend {
+    static final String MALFORMED = "\u0000malformed";
+    private static final int RESULT = 1, CODE = 2, BARE = 3, NONE = 0, OPTIONAL = 1, USER = 2;
+    private static final long HOUR = 3_600_000L;
+
+    interface H {
+        Object run(Req q);
+    }
+
+    private record Route(int kind, int auth, H h) {
+    }
+
+    static final class Refuse extends RuntimeException {
+        final int code;
+
+        Refuse(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+
+        Refuse(String msg) {
+            this(0, msg);
+        }
+    }
+
+    /** One request: merged query/body parameters and the user its token names (or null). */
+    record Req(Map<String, String> p, User u) {
+        String s(String... keys) {
+            for (String k : keys) {
+                String v = p.get(k);
+                if (v != null && !v.trim().isEmpty()) {
+                    return v.trim();
+                }
+            }
+            return null;
+        }
+
+        String need(String... keys) {
+            String v = s(keys);
+            refuseIf(v == null, "缺少参数" + keys[0]);
+            return v;
+        }
+
+        int i(String... keys) {
+            return (int) d(keys);
+        }
+
+        int i(int def, String... keys) {
+            return s(keys) == null ? def : i(keys);
+        }
+
+        double d(String... keys) {
+            try {
+                double v = Double.parseDouble(need(keys));
+                if (Double.isNaN(v) || Double.isInfinite(v)) {
+                    throw new NumberFormatException();
+                }
+                return v;
+            } catch (NumberFormatException e) {
+                throw new Refuse("参数错误: " + keys[0]);
+            }
+        }
+
+        <T> List<T> page(List<T> all) {
+            int page = i(1, "page"), size = i(20, "pageSize", "size");
+            refuseIf(page < 1 || size < 1, "参数错误: page");
+            int from = Math.min(all.size(), (page - 1) * size);
+            return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        }
+    }
+
+    static final class User {
+        final int uid;
+        final String key;
+        String name, img, phone = "";
+        double score;
+        int active, invited;
+        LocalDate gaveUp, fragmentDay;
+        final TreeSet<LocalDate> signs = new TreeSet<>();
+        final Map<Integer, Integer> frags = new TreeMap<>();
+        final Set<String> codes = new HashSet<>();
+        final List<Entry> records = new ArrayList<>();
+
+        User(int uid, String key) {
+            this.uid = uid;
+            this.key = key;
+        }
+    }
+
+    /** A ranking session ("垒楼") for one product or fragment prize; its entries are the users' exchange records and bots. */
+    static final class Session {
+        int id, type, ref, num;
+        String name, img;
+        long end;
+        final List<Entry> entries = new ArrayList<>();
+    }
+
+    static final class Entry {
+        int id, count, take, limit, card;
+        long period = -1;
+        Session s;
+        User u;
+        String name, img, account;
+        double spent, comp;
+        boolean cardUsed, received, compTaken;
+        final Set<Integer> helpers = new HashSet<>();
+    }
+
+    static final class Draw {
+        Map<String, Object> c;
+        long end;
+        final List<Part> parts = new ArrayList<>();
+        List<Part> first, second;
+        final Map<Integer, List<User>> helps = new HashMap<>();
+    }
+
+    record Part(User u, String name, String img, long time) {
+    }
+
+    static final class Bargain {
+        String code;
+        User owner;
+        Map<String, Object> act;
+        final List<User> helpers = new ArrayList<>();
+    }
+
+    private static final Map<String, Route> ROUTES = new HashMap<>();
+    private static final Map<String, Object> CAT = load();
+    private static final Map<String, Object> CFG = M(CAT.get("config")), RANK = M(CFG.get("ranking")), FLASH = M(CFG.get("flashSale"));
+
+    private static long offset, base;
+    private static int seq;
+    private static Random rnd;
+    private static final Map<String, User> users = new HashMap<>(), tokens = new HashMap<>();
+    private static final Map<Integer, User> byUid = new HashMap<>();
+    private static final Map<String, Session> sessions = new HashMap<>();
+    private static final Map<String, Integer> sessionNums = new HashMap<>(), reads = new HashMap<>();
+    private static final Map<Integer, Entry> entries = new HashMap<>();
+    private static final Map<Integer, Draw> draws = new LinkedHashMap<>();
+    private static final Map<Integer, Map<Integer, Integer>> tickets = new HashMap<>();
+    private static final Map<String, Bargain> bargains = new LinkedHashMap<>();
+    private static final List<Map<String, Object>> feedback = new ArrayList<>();
+
+    static {
+        reset();
+        // app start, login, config
+        r("config/show_ad", CODE, NONE, q -> m("open", CFG.get("openAd"), "keep_alive", CFG.get("keepAlive"), "video_count", 0, "random_count", 0, "cpm", 0));
+        r("app/appLogin", RESULT, NONE, Backend::login);
+        r("app/gameConfig", RESULT, NONE, q -> {
+            Object c = M(CAT.get("gameConfig")).get(q.need("type"));
+            refuseIf(c == null, "配置不存在");
+            return c;
+        });
+        r("app/updateTelephone", RESULT, USER, q -> {
+            String phone = q.need("telephone", "phone", "mobile");
+            refuseIf(!phone.matches("1\\d{10}"), "请输入正确的手机号码");
+            q.u.phone = phone;
+            return m("telephone", phone);
+        });
+        r("news/add_read_count", RESULT, NONE, q -> m("id", q.need("id"), "readCount", reads.merge(q.need("id"), 1, Integer::sum)));
+        r("feedback/feedback", BARE, NONE, q -> {
+            String advise = q.s("advise", "content"), contact = q.s("qq", "phone");
+            refuseIf(advise == null || contact == null, advise == null ? "请输入反馈内容" : "请输入联系QQ");
+            feedback.add(m("uid", q.s("uid"), "contact", contact, "advise", advise, "appId", q.s("appId")));
+            return m("code", 1, "message", "反馈成功");
+        });
+        r("pack.json", BARE, NONE, q -> CAT.get("pack"));
+        // score, activity and exchange codes
+        r("app/getIntegralInfo", RESULT, USER, q -> m("integral", round(q.u.score), "allScore", round(q.u.score), "rewardScore", 0,
+                "active", q.u.active, "telephone", q.u.phone, "name", q.u.name, "imgUrl", q.u.img, "uid", q.u.uid));
+        r("app/takeIntegral", RESULT, USER, q -> {
+            double s = q.d("score", "integral", "num");
+            int a = q.i(0, "active");
+            refuseIf(s < 0 || s > 100_000, "参数错误: score");
+            refuseIf(q.u.active + a < 0, "活跃度不足");
+            q.u.score += s;
+            q.u.active += a;
+            return scoreBean(q.u, s, null);
+        });
+        r("app/reduceIntegral", RESULT, USER, q -> {
+            double s = q.d("score", "integral", "num");
+            refuseIf(s <= 0, "参数错误: score");
+            refuseIf(q.u.score < s, "迷你点不足");
+            q.u.score -= s;
+            return scoreBean(q.u, s, null);
+        });
+        r("app/getCardList", RESULT, USER, q -> m("list", cat("codes").stream().filter(c -> Boolean.TRUE.equals(c.get("free")))
+                .map(c -> m("cardNum", c.get("code"), "show", false, "hasExchange", q.u.codes.contains(c.get("code")), "type", c.get("type"), "amount", c.get("amount")))
+                .collect(Collectors.toList())));
+        r("app/exchangeCardNum", RESULT, USER, Backend::redeem);
+        // sign-in and fragments
+        r("app/getSigns", RESULT, USER, Backend::signs);
+        r("app/sign", RESULT, USER, q -> {
+            LocalDate t = today();
+            refuseIf(q.u.signs.contains(t), "今天已经签到过了哦~");
+            int day = streak(q.u, t.minusDays(1)) % 7;
+            q.u.signs.add(t);
+            return reward(q.u, day);
+        });
+        r("app/supSign", RESULT, USER, q -> {
+            int k = supDays(q.u);
+            q.u.signs.add(today().minusDays(1));
+            return reward(q.u, k);
+        });
+        r("app/giveUpSupSign", RESULT, USER, q -> {
+            supDays(q.u);
+            q.u.gaveUp = today().minusDays(1);
+            return "success";
+        });
+        r("app/getFragmentList", RESULT, USER, q -> m("list", cat("fragments").stream().filter(f -> frags(q.u, f) > 0)
+                .map(f -> with(f, "count", frags(q.u, f))).collect(Collectors.toList())));
+        r("app/takeFragment", RESULT, USER, q -> {
+            refuseIf(today().equals(q.u.fragmentDay), "今天已经领取过碎片了，明天再来吧~");
+            q.u.fragmentDay = today();
+            Map<String, Object> f = pick(cat("fragments"));
+            q.u.frags.merge(num(f, "fragmentId"), 1, Integer::sum);
+            return with(f, "count", 1, "total", frags(q.u, f));
+        });
+        r("app/toRanking", RESULT, USER, q -> {
+            Map<String, Object> f = find(cat("fragments"), "fragmentId", q.i("fragmentId"), "碎片不存在");
+            int need = num(f, "amount"), have = frags(q.u, f);
+            refuseIf(have < need, "碎片不足，集齐" + need + "个才能合成哦~");
+            q.u.frags.put(num(f, "fragmentId"), have - need);
+            Entry e = join(q.u, 2, num(f, "fragmentId"), (String) f.get("prize"), (String) f.get("img"), need);
+            e.account = q.s("account");
+            return "success";
+        });
+        // welfare products, search, exchange, showcase
+        r("app/getIntegralType", RESULT, NONE, q -> m("list", CAT.get("productTypes")));
+        r("app/getIntegralActivities", RESULT, NONE, q -> m("list", q.page(products(q.i(0, "id", "typeId", "type"), q.s("keyword")))));
+        r("app/getActivityById", CODE, NONE, q -> products(0, q.need("keyword")));
+        r("app/new_exchange", RESULT, USER, Backend::exchange);
+        r("app/getPraisies", RESULT, NONE, q -> {
+            List<Object> all = new ArrayList<>();
+            entries.values().stream().filter(e -> e.u != null && e.received && position(e) <= num(RANK, "winners"))
+                    .sorted(Comparator.comparingInt((Entry e) -> e.id).reversed())
+                    .forEach(e -> all.add(m("name", e.name, "imgUrl", e.img, "productName", e.s.name, "img", e.s.img, "content", "排名第" + position(e) + "，奖品已到账！")));
+            all.addAll(cat("praises"));
+            return m("list", q.page(all));
+        });
+        // exchange records and ranking sessions
+        r("user_exchange/getExchangeList", RESULT, USER, q -> m("list", q.u.records.stream()
+                .filter(e -> q.s("type") == null || e.s.type == q.i("type")).map(Backend::record).collect(Collectors.toList())));
+        r("user_exchange/toMiniFamilyExchange", RESULT, USER, q -> m("list", q.u.records.stream()
+                .filter(e -> e.s.type == 1).map(Backend::record).collect(Collectors.toList())));
+        r("user_exchange/getExchangeById", RESULT, USER, q -> rankBean(mine(q)));
+        r("user_exchange/addJump", RESULT, USER, q -> {
+            Entry e = open(q);
+            refuseIf(e.limit >= num(RANK, "buyLimit"), "本轮兑换次数已用完，请等待下一轮~");
+            e.limit++;
+            e.take++;
+            return rankBean(e);
+        });
+        r("user_exchange/jumpRanking", RESULT, USER, q -> {
+            Entry e = open(q);
+            refuseIf(e.take <= 0, "本轮剩余次数不足");
+            e.take--;
+            e.count++;
+            return rankBean(e);
+        });
+        r("user_exchange/getSprintCard", RESULT, USER, q -> {
+            Entry e = mine(q);
+            return e.cardUsed || now() >= e.s.end ? null : m("sprintCard", m("id", e.card, "queueId", e.s.id));
+        });
+        r("user_exchange/useSprintCard", RESULT, USER, q -> {
+            Entry e = open(q);
+            refuseIf(e.s.end - now() < 24 * HOUR, "最后24小时不能使用冲刺卡哦~");
+            refuseIf(e.cardUsed || q.i("cardId", "sprintCardId") != e.card, "冲刺卡不可用");
+            e.cardUsed = true;
+            e.count += num(RANK, "sprintMin") + rnd.nextInt(num(RANK, "sprintMax") - num(RANK, "sprintMin") + 1);
+            return rankBean(e);
+        });
+        r("user_exchange/receive", RESULT, USER, Backend::receive);
+        r("user_exchange/hasOldRecord", RESULT, USER, q -> m("hasOldRecord", q.u.records.stream().anyMatch(Backend::compDue)));
+        r("user_exchange/getOlderExChangeList", RESULT, USER, q -> m("list", q.u.records.stream().filter(e -> e.received)
+                .map(e -> with(record(e), "status", compDue(e) ? 1 : 2, "getIntegral", (int) e.comp)).collect(Collectors.toList())));
+        r("user_exchange/receiveOld", RESULT, USER, q -> {
+            Entry e = mine(q);
+            refuseIf(!compDue(e), "本次补偿已发放");
+            e.compTaken = true;
+            q.u.score += e.comp;
+            return m("getIntegral", (int) e.comp, "integral", round(q.u.score));
+        });
+        r("user_exchange/getHelpInfo", RESULT, OPTIONAL, q -> {
+            Entry e = helped(q);
+            return m("id", e.id, "name", e.name, "imgUrl", e.img, "productName", e.s.name);
+        });
+        r("user_exchange/friendHelp", RESULT, USER, q -> {
+            Entry e = helped(q);
+            refuseIf(e.u == q.u, "不可以自己给自己助力哦");
+            refuseIf(now() >= e.s.end, "本场次已结束");
+            refuseIf(!e.helpers.add(q.u.uid), "您已经为他助力过了哦~");
+            e.count++;
+            e.u.invited++;
+            return "success";
+        });
+        // lucky draws
+        r("app/getDrawType", RESULT, NONE, q -> m("list", CAT.get("drawTypes")));
+        r("app/getDrawInfoListByType", RESULT, OPTIONAL, q -> {
+            int t = q.i(0, "type", "typeId", "id");
+            return m("list", q.page(draws.values().stream().peek(Backend::settle)
+                    .filter(d -> d.first == null && (t == 0 || num(d.c, "type") == t)).map(Backend::summary).collect(Collectors.toList())));
+        });
+        r("app/getDrawInfo", RESULT, USER, q -> drawInfo(draw(q), q.u));
+        r("app/takeDraw", RESULT, USER, q -> {
+            Draw d = draw(q);
+            refuseIf(d.first != null, "本期抽奖已结束");
+            refuseIf(mine(d, q.u) >= limit(d, q.u), "您已参与过本期抽奖，邀请好友助力可增加抽奖次数~");
+            d.parts.add(new Part(q.u, q.u.name, q.u.img, now()));
+            return drawInfo(d, q.u);
+        });
+        r("app/getPartakeList", RESULT, OPTIONAL, q -> {
+            List<Part> parts = new ArrayList<>(draw(q).parts);
+            Collections.reverse(parts);
+            return m("list", heads(q.page(parts)), "total", parts.size());
+        });
+        r("app/getDrawUsers", RESULT, OPTIONAL, q -> {
+            List<Part> parts = draw(q).parts;
+            return m("count", parts.size(), "list", heads(parts.subList(Math.max(0, parts.size() - 10), parts.size())));
+        });
+        r("app/getDrawedList", RESULT, USER, q -> {
+            int t = q.i(1, "type");
+            return m("list", q.page(draws.values().stream().peek(Backend::settle)
+                    .filter(d -> t == 3 ? d.first != null : mine(d, q.u) > 0 && (t != 2 || win(d, q.u) > 0))
+                    .map(d -> with(summary(d), "drawId", num(d.c, "id"), "itemType", d.first != null ? 1 : 2, "win", win(d, q.u), "takeCount", mine(d, q.u)))
+                    .collect(Collectors.toList())));
+        });
+        r("app/getOutDrawInfo", RESULT, USER, q -> {
+            Draw d = ended(q);
+            Part f = d.first.isEmpty() ? new Part(null, "", "", 0) : d.first.get(0);
+            return m("drawInfo", with(summary(d), "firstName", f.name, "firstImg", f.img), "win", win(d, q.u),
+                    "firstList", heads(d.first), "secondNum", d.second.size());
+        });
+        r("app/getWinListByDrawId", RESULT, OPTIONAL, q -> {
+            Draw d = ended(q);
+            return m("list", heads(d.second), "firstList", heads(d.first));
+        });
+        r("app/getWinList", RESULT, NONE, q -> {
+            List<Object> list = new ArrayList<>();
+            draws.values().stream().peek(Backend::settle).filter(d -> d.first != null).forEach(d -> d.first.forEach(
+                    p -> list.add(m("name", p.name, "imgUrl", p.img, "prize", d.c.get("firstPrize"), "drawId", d.c.get("id")))));
+            return m("list", q.page(list));
+        });
+        r("app/takeDrawHelp", RESULT, USER, q -> {
+            if (q.s("activityId", "code") != null) {
+                Bargain b = bargain(q);
+                return bargainView(b.act, b.owner);
+            }
+            Draw d = draw(q);
+            List<User> hs = d.helps.getOrDefault(q.u.uid, List.of());
+            return m("helpNum", hs.size(), "countLimit", limit(d, q.u), "list", heads(hs.stream().map(h -> new Part(h, h.name, h.img, 0)).collect(Collectors.toList())), "inviteCode", q.u.uid);
+        });
+        r("app/help", RESULT, USER, Backend::help);
+        // bargains (砍价免费拿) and sharing
+        r("app/getActivities", RESULT, OPTIONAL, q -> m("activities", cat("bargains").stream().map(a -> bargainView(a, q.u)).collect(Collectors.toList())));
+        r("app/getFirstActivity", RESULT, OPTIONAL, q -> bargainView(cat("bargains").get(0), q.u));
+        r("app/getShareCode", RESULT, USER, q -> {
+            Map<String, Object> a = find(cat("bargains"), "id", q.i("activityId", "id"), "活动不存在或已结束");
+            String code = "K" + q.u.uid + "A" + a.get("id");
+            Bargain b = bargains.computeIfAbsent(code, k -> new Bargain());
+            b.code = code;
+            b.owner = q.u;
+            b.act = a;
+            return with(bargainView(a, q.u), "activityId", a.get("id"));
+        });
+        r("app/getSharePeoples", RESULT, NONE, q -> {
+            List<Object> users = new ArrayList<>();
+            bargains.values().stream().filter(b -> b.helpers.size() >= num(b.act, "needPeople"))
+                    .forEach(b -> users.add(m("name", b.owner.name, "imgUrl", b.owner.img, "content", "免费领取了" + b.act.get("name"))));
+            List<String> people = L(CAT.get("people"));
+            List<Map<String, Object>> acts = cat("bargains");
+            for (int i = 0; i < Math.min(10, people.size()); i++) {
+                users.add(m("name", people.get(i), "imgUrl", head(people.get(i)), "content", "免费领取了" + acts.get(i % acts.size()).get("name")));
+            }
+            return m("users", users);
+        });
+        r("app/getShareInfo", RESULT, USER, q -> m("inviteCode", q.u.uid, "inviteCount", q.u.invited,
+                "shareUrl", "http://share.stub.example/invite?code=" + q.u.uid, "name", q.u.name, "imgUrl", q.u.img));
+        // flash sale
+        r("snapUpNew/getNewDetails", CODE, OPTIONAL, Backend::flashDetails);
+        r("snapUpNew/takeDrawNew", CODE, USER, Backend::flashTicket);
+        r("snapUpNew/getNewBanner", CODE, NONE, q -> {
+            long[] s = slots(1).get(0);
+            return m("imgUrl", FLASH.get("banner"), "id", (int) (s[0] / 60_000), "countdown", (int) ((s[1] - now()) / 1000));
+        });
+        // quiz, card-collecting gift packages, clock-in skins (promisus / daka)
+        r("question/get_pk_ques_by_type", CODE, NONE, q -> {
+            List<Map<String, Object>> all = L(M(CAT.get("questions")).get(q.need("type")));
+            refuseIf(all == null, "题目类型错误");
+            List<Map<String, Object>> list = new ArrayList<>(all);
+            Collections.shuffle(list, new Random(Objects.hash(q.s("uid"), q.s("type"), today())));
+            return m("question_list", list.subList(0, Math.min(5, list.size())));
+        });
+        r("card/get_cards", CODE, NONE, q -> CAT.get("cards"));
+        r("daka/get_pifu", RESULT, OPTIONAL, q -> m("list", CAT.get("skins")));
+    }
+
+    private Backend() {
+    }
+
+    private static void r(String path, int kind, int auth, H h) {
+        ROUTES.put(path, new Route(kind, auth, h));
+    }
+
+    /** The reply object for a route path (relative to the hosts), or null when no route has it. */
+    static synchronized Object serve(String path, Map<String, String> p, String token) {
+        Route rt = ROUTES.get(path);
+        if (rt == null) {
+            return null;
+        }
+        Object body = null;
+        int code = 1;
+        String msg = "success";
+        try {
+            User u = token == null ? null : tokens.get(token);
+            refuseIf(p.containsKey(MALFORMED), "请求格式错误");
+            if (rt.auth == USER && u == null) {
+                throw new Refuse(-1, "token失效，请重新登录");
+            }
+            body = rt.h.run(new Req(p, u));
+        } catch (Refuse e) {
+            code = e.code;
+            msg = e.getMessage();
+        }
+        if (rt.kind == RESULT) {
+            return m("resultCode", code, "resultMsg", msg, "resultBody", body);
+        }
+        return rt.kind == BARE && code == 1 ? body : m("code", code, "message", msg, "data", body);
+    }
+
+    static synchronized void reset() {
+        offset = 0;
+        base = System.currentTimeMillis();
+        seq = 100;
+        rnd = new Random(20240601L);
+        users.clear();
+        tokens.clear();
+        byUid.clear();
+        sessions.clear();
+        sessionNums.clear();
+        reads.clear();
+        entries.clear();
+        tickets.clear();
+        bargains.clear();
+        feedback.clear();
+        draws.clear();
+        List<String> people = L(CAT.get("people"));
+        for (Map<String, Object> c : cat("draws")) {
+            Draw d = new Draw();
+            d.c = c;
+            d.end = base + (long) (((Number) c.get("endHours")).doubleValue() * HOUR);
+            for (int i = 0; i < num(c, "seedPeople"); i++) {
+                String n = pick(people);
+                d.parts.add(new Part(null, n, head(n), Math.min(d.end, base) - (i + 1) * 60_000L));
+            }
+            draws.put(num(c, "id"), d);
+        }
+    }
+
+    static synchronized void shift(long millis) {
+        offset += millis;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() + offset;
+    }
+
+    private static LocalDate today() {
+        return LocalDate.ofInstant(Instant.ofEpochMilli(now()), ZoneId.systemDefault());
+    }
+
+    // ---- login, score, codes
+
+    private static Object login(Req q) {
+        String key = q.need("wxId");
+        int type = q.i(3, "type");
+        refuseIf(type < 1 || type > 3, "登录类型错误");
+        User u = users.get(key);
+        if (u == null) {
+            u = new User(users.size() + 10001, key);
+            u.name = Objects.requireNonNullElse(q.s("name"), "用户" + u.uid);
+            u.img = head(u.name);
+            users.put(key, u);
+            byUid.put(u.uid, u);
+        }
+        u.img = Objects.requireNonNullElse(q.s("imgUrl"), u.img);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u);
+        return m("token", token, "name", u.name, "telephone", u.phone, "integral", round(u.score), "active", u.active, "uid", u.uid);
+    }
+
+    private static Map<String, Object> scoreBean(User u, double got, Integer type) {
+        return m("type", type, "rewardScore", round(got), "allScore", round(u.score), "integral", round(u.score), "active", u.active);
+    }
+
+    /** An exchange code: type 1 gives score (allScore = new balance), type 2 gives activity (allScore = activity gained). */
+    private static Object redeem(Req q) {
+        String code = q.need("code", "cardNum", "num");
+        Map<String, Object> c = cat("codes").stream().filter(x -> code.equalsIgnoreCase((String) x.get("code"))).findFirst()
+                .orElseThrow(() -> new Refuse("兑换码不存在，请检查后重新输入"));
+        refuseIf(!q.u.codes.add((String) c.get("code")), "该兑换码已经使用过了哦~");
+        int amount = num(c, "amount");
+        if (num(c, "type") == 1) {
+            q.u.score += amount;
+            return scoreBean(q.u, amount, 1);
+        }
+        q.u.active += amount;
+        return with(scoreBean(q.u, amount, 2), "allScore", amount);
+    }
+
+    // ---- sign-in: days by date, one missed day (yesterday) may be made up unless given up
+
+    private static int streak(User u, LocalDate end) {
+        int n = 0;
+        for (LocalDate d = end; u.signs.contains(d); d = d.minusDays(1)) {
+            n++;
+        }
+        return n;
+    }
+
+    /** Days signed in the cycle before a missed yesterday that can still be made up; refuses when there is none. */
+    private static int supDays(User u) {
+        int k = supOpen(u);
+        refuseIf(k == 0, "没有需要补签的日期");
+        return k;
+    }
+
+    private static int supOpen(User u) {
+        LocalDate t = today(), y = t.minusDays(1);
+        return u.signs.contains(t) || u.signs.contains(y) || y.equals(u.gaveUp) ? 0 : streak(u, y.minusDays(1)) % 7;
+    }
+
+    private static Object signs(Req q) {
+        LocalDate t = today();
+        boolean signed = q.u.signs.contains(t);
+        int k = supOpen(q.u);
+        int sign = signed ? (streak(q.u, t) - 1) % 7 + 1 : k > 0 ? k : streak(q.u, t.minusDays(1)) % 7;
+        return m("todaySign", signed, "sign", sign, "supSign", k > 0, "signDates", q.u.signs.stream().map(LocalDate::toString).collect(Collectors.toList()));
+    }
+
+    /** The reward of day index 0..6 (signRewards): score, activity and random fragments; integral is the new balance. */
+    private static Object reward(User u, int day) {
+        Map<String, Object> r = cat("signRewards").get(day);
+        int act = num(r, "activity"), got = num(r, "integral");
+        u.score += got;
+        u.active += act;
+        Map<Map<String, Object>, Integer> won = new LinkedHashMap<>();
+        for (int i = 0; i < num(r, "fragments"); i++) {
+            won.merge(pick(cat("fragments")), 1, Integer::sum);
+        }
+        won.forEach((f, n) -> u.frags.merge(num(f, "fragmentId"), n, Integer::sum));
+        List<Object> fr = won.entrySet().stream().map(e -> m("fragmentId", e.getKey().get("fragmentId"), "name", e.getKey().get("name"),
+                "amount", String.valueOf(e.getValue()), "img", e.getKey().get("img"))).collect(Collectors.toList());
+        return m("day", day + 1, "activity", act, "getIntegral", got, "integral", round(u.score), "active", u.active,
+                "fragments", fr.isEmpty() ? null : fr);
+    }
+
+    private static int frags(User u, Map<String, Object> f) {
+        return u.frags.getOrDefault(num(f, "fragmentId"), 0);
+    }
+
+    // ---- products and exchange
+
+    private static List<Object> products(int type, String keyword) {
+        return cat("products").stream().filter(p -> type == 0 || num(p, "typeId") == type)
+                .filter(p -> keyword == null || ((String) p.get("name")).toLowerCase().contains(keyword.toLowerCase()))
+                .collect(Collectors.toList());
+    }
+
+    /**
+     * Spends the product's price (refused when the score, or the activity the request states, is short) and joins its
+     * session; a request with only an exchange code redeems it.
+     */
+    private static Object exchange(Req q) {
+        if (q.s("pid", "id", "productId") == null && q.s("code", "cardNum") != null) {
+            return redeem(q);
+        }
+        Map<String, Object> p = find(cat("products"), "pid", q.i("pid", "id", "productId"), "商品不存在或已下架");
+        double amount = ((Number) p.get("amount")).doubleValue();
+        refuseIf(q.s("active") != null && q.i("active") < num(CFG, "minActive"), "活跃度不足，需要" + num(CFG, "minActive") + "活跃度才能兑换哦~");
+        refuseIf(q.u.score < amount, "迷你点不足");
+        q.u.score -= amount;
+        Entry e = join(q.u, 1, num(p, "pid"), (String) p.get("name"), (String) p.get("img"), amount);
+        e.account = q.s("account");
+        return with(record(e), "integral", round(q.u.score), "orderNum", String.format("SO%d%06d", today().getYear(), e.id));
+    }
+
+    // ---- ranking sessions
+
+    private static Entry join(User u, int type, int ref, String name, String img, double spent) {
+        String key = type + ":" + ref;
+        Session s = sessions.get(key);
+        if (s == null || now() >= s.end) {
+            s = new Session();
+            s.id = ++seq;
+            s.type = type;
+            s.ref = ref;
+            s.name = name;
+            s.img = img;
+            s.num = sessionNums.merge(key, 1, Integer::sum);
+            s.end = now() + num(RANK, "hours") * HOUR;
+            sessions.put(key, s);
+            for (int i = 0; i < num(RANK, "bots"); i++) {
+                String n = pick(L(CAT.get("people")));
+                entry(s, null, n, head(n)).count = 1 + rnd.nextInt(num(RANK, "botMaxCount"));
+            }
+        }
+        Entry e = entry(s, u, u.name, u.img);
+        e.spent = spent;
+        e.card = ++seq;
+        u.records.add(0, e);
+        return e;
+    }
+
+    private static Entry entry(Session s, User u, String name, String img) {
+        Entry e = new Entry();
+        e.id = ++seq;
+        e.s = s;
+        e.u = u;
+        e.name = name;
+        e.img = img;
+        s.entries.add(e);
+        entries.put(e.id, e);
+        return e;
+    }
+
+    private static List<Entry> ranked(Session s) {
+        List<Entry> r = new ArrayList<>(s.entries);
+        r.sort(Comparator.comparingInt((Entry e) -> -e.count).thenComparingInt(e -> e.id));
+        return r;
+    }
+
+    private static int position(Entry e) {
+        return ranked(e.s).indexOf(e) + 1;
+    }
+
+    /** Free floors (takeCount) and bought floors (limit) start again every period (00:00, 08:00, 16:00 by default). */
+    private static void refresh(Entry e) {
+        long t = now(), p = Math.floorDiv(t + ZoneId.systemDefault().getRules().getOffset(Instant.ofEpochMilli(t)).getTotalSeconds() * 1000L,
+                num(RANK, "periodHours") * HOUR);
+        if (e.period != p) {
+            e.period = p;
+            e.take = num(RANK, "freeJumps");
+            e.limit = 0;
+        }
+    }
+
+    private static int status(Entry e) {
+        return now() < e.s.end ? 1 : e.received ? 3 : 2;
+    }
+
+    private static Map<String, Object> record(Entry e) {
+        return m("id", e.id, "name", e.s.name, "type", e.s.type, "status", status(e), "img", e.s.img, "count", e.count,
+                "position", position(e), "amount", e.spent, "num", "第" + e.s.num + "期", "countDown", (int) Math.max(0, e.s.end - now()));
+    }
+
+    private static Map<String, Object> rankBean(Entry e) {
+        refresh(e);
+        List<Entry> r = ranked(e.s);
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < Math.min(11, r.size()); i++) {
+            list.add(dto(r.get(i), i + 1));
+        }
+        return m("status", status(e), "id", e.id, "takeCount", e.take, "countDown", (int) Math.max(0, e.s.end - now()), "type", e.s.type,
+                "list", list, "jumpInfo", dto(e, r.indexOf(e) + 1), "limit", e.limit, "num", "第" + e.s.num + "期 " + e.s.name);
+    }
+
+    private static Map<String, Object> dto(Entry e, int position) {
+        return m("name", e.name, "id", e.id, "count", e.count, "position", position, "img", e.img);
+    }
+
+    private static Entry mine(Req q) {
+        Entry e = entries.get(q.i("id", "exchangeId"));
+        refuseIf(e == null || e.u != q.u, "查询不到您的兑换信息");
+        return e;
+    }
+
+    private static Entry open(Req q) {
+        Entry e = mine(q);
+        refuseIf(now() >= e.s.end, "本场次已结束");
+        refresh(e);
+        return e;
+    }
+
+    private static Entry helped(Req q) {
+        Entry e = entries.get(q.i("id", "helpId"));
+        refuseIf(e == null || e.u == null, "助力码无效");
+        return e;
+    }
+
+    /** Top places win the prize; the rest get their score (and a compensation later) or their fragments back. */
+    private static Object receive(Req q) {
+        Entry e = mine(q);
+        refuseIf(now() < e.s.end, "本场次还未结束，请耐心等待~");
+        refuseIf(e.received, "奖励已经领取过了哦~");
+        e.received = true;
+        int pos = position(e), got = 0, count = 1;
+        String name = e.s.name;
+        boolean win = pos <= num(RANK, "winners");
+        if (!win && e.s.type == 1) {
+            got = (int) e.spent;
+            q.u.score += e.spent;
+            e.comp = Math.max(1, Math.round(e.spent * ((Number) RANK.get("compensationRate")).doubleValue()));
+        } else if (!win) {
+            Map<String, Object> f = find(cat("fragments"), "fragmentId", e.s.ref, "碎片不存在");
+            count = (int) e.spent;
+            name = (String) f.get("name");
+            q.u.frags.merge(e.s.ref, count, Integer::sum);
+        }
+        return m("ranking", pos, "win", win, "integral", round(q.u.score), "getIntegral", got, "count", count, "name", name);
+    }
+
+    private static boolean compDue(Entry e) {
+        return e.received && e.comp > 0 && !e.compTaken;
+    }
+
+    // ---- lucky draws: entries per user (more through friends' help), winners picked when a draw ends
+
+    private static Draw draw(Req q) {
+        Draw d = draws.get(q.i("id", "drawId"));
+        refuseIf(d == null, "抽奖活动不存在");
+        settle(d);
+        return d;
+    }
+
+    private static Draw ended(Req q) {
+        Draw d = draw(q);
+        refuseIf(d.first == null, "本期抽奖还未开奖，请耐心等待~");
+        return d;
+    }
+
+    private static void settle(Draw d) {
+        if (d.first == null && now() >= d.end) {
+            List<Part> pool = new ArrayList<>(d.parts);
+            Collections.shuffle(pool, new Random(num(d.c, "id")));
+            int a = Math.min(pool.size(), num(d.c, "firstPrizeCount")), b = Math.min(pool.size(), a + num(d.c, "secondPrizeCount"));
+            d.first = new ArrayList<>(pool.subList(0, a));
+            d.second = new ArrayList<>(pool.subList(a, b));
+        }
+    }
+
+    private static Map<String, Object> summary(Draw d) {
+        return with(d.c, "partakeNum", d.parts.size(), "countDown", (int) Math.max(0, Math.min(Integer.MAX_VALUE, d.end - now())),
+                "status", d.first == null ? 1 : 2);
+    }
+
+    private static int mine(Draw d, User u) {
+        return (int) d.parts.stream().filter(p -> p.u == u).count();
+    }
+
+    private static int limit(Draw d, User u) {
+        return num(d.c, "countLimit") + d.helps.getOrDefault(u.uid, List.of()).size();
+    }
+
+    private static int win(Draw d, User u) {
+        return d.first == null ? 0 : d.first.stream().anyMatch(p -> p.u == u) ? 1 : d.second.stream().anyMatch(p -> p.u == u) ? 2 : 0;
+    }
+
+    private static Object drawInfo(Draw d, User u) {
+        List<User> hs = d.helps.getOrDefault(u.uid, List.of());
+        List<Part> parts = d.parts;
+        return with(summary(d), "countLimit", limit(d, u), "takeCount", mine(d, u), "hasTake", mine(d, u) > 0, "helpNum", hs.size(),
+                "people", heads(parts.subList(Math.max(0, parts.size() - 12), parts.size())),
+                "helpPeople", heads(hs.stream().map(h -> new Part(h, h.name, h.img, 0)).collect(Collectors.toList())), "inviteCode", u.uid);
+    }
+
+    private static List<Object> heads(List<Part> parts) {
+        return parts.stream().map(p -> m("name", p.name, "imgUrl", p.img, "time", p.time)).collect(Collectors.toList());
+    }
+
+    /** Help for a friend's bargain (code) or a friend's draw entry (drawId + the friend's uid / inviteCode). */
+    private static Object help(Req q) {
+        String code = q.s("code", "shareCode");
+        if (code != null) {
+            Bargain b = bargains.get(code);
+            refuseIf(b == null, "助力码无效");
+            refuseIf(b.owner == q.u, "不可以自己给自己助力哦");
+            refuseIf(b.helpers.contains(q.u), "您已经助力过了哦~");
+            refuseIf(b.helpers.size() >= num(b.act, "needPeople"), "好友已经砍价成功啦~");
+            b.helpers.add(q.u);
+            b.owner.invited++;
+            return "success";
+        }
+        Draw d = draw(q);
+        User owner = byUid.get(q.i("uid", "inviteCode", "userId"));
+        refuseIf(owner == null, "助力码无效");
+        refuseIf(owner == q.u, "不可以自己给自己助力哦");
+        refuseIf(d.first != null, "本期抽奖已结束");
+        List<User> hs = d.helps.computeIfAbsent(owner.uid, k -> new ArrayList<>());
+        refuseIf(hs.contains(q.u), "您已经助力过了哦~");
+        hs.add(q.u);
+        owner.invited++;
+        return "success";
+    }
+
+    private static Bargain bargain(Req q) {
+        String code = q.s("code");
+        Bargain b = code != null ? bargains.get(code) : bargains.get("K" + q.u.uid + "A" + q.i("activityId"));
+        refuseIf(b == null, "还没有发起砍价哦~");
+        return b;
+    }
+
+    /** A bargain activity with the user's own progress: status 0 not started, 1 helpers wanted, 2 done. */
+    private static Map<String, Object> bargainView(Map<String, Object> a, User u) {
+        Bargain b = u == null ? null : bargains.get("K" + u.uid + "A" + a.get("id"));
+        int n = b == null ? 0 : b.helpers.size();
+        return with(a, "code", b == null ? null : b.code, "helpCount", n, "status", b == null ? 0 : n >= num(a, "needPeople") ? 2 : 1,
+                "helpers", b == null ? List.of() : heads(b.helpers.stream().map(h -> new Part(h, h.name, h.img, 0)).collect(Collectors.toList())));
+    }
+
+    // ---- flash sale: slots starting at config hours; one ticket per draw, counted per user and slot item
+
+    /** The current slot and the n-1 after it, each {start, end, index in the day}. */
+    private static List<long[]> slots(int n) {
+        List<Object> hours = L(FLASH.get("slotHours"));
+        ZoneId z = ZoneId.systemDefault();
+        LocalDateTime t = LocalDateTime.ofInstant(Instant.ofEpochMilli(now()), z);
+        LocalDate day = t.toLocalDate();
+        int i = hours.size() - 1;
+        while (((Number) hours.get(i)).intValue() > t.getHour()) {
+            i--;
+        }
+        List<long[]> out = new ArrayList<>();
+        while (out.size() < n) {
+            long start = day.atTime(((Number) hours.get(i)).intValue(), 0).atZone(z).toInstant().toEpochMilli();
+            int index = i;
+            if (++i == hours.size()) {
+                i = 0;
+                day = day.plusDays(1);
+            }
+            out.add(new long[]{start, day.atTime(((Number) hours.get(i)).intValue(), 0).atZone(z).toInstant().toEpochMilli(), index});
+        }
+        return out;
+    }
+
+    private static Object flashDetails(Req q) {
+        List<Map<String, Object>> goods = cat("flashGoods");
+        int per = num(FLASH, "goodsPerSlot");
+        List<Object> list = new ArrayList<>();
+        for (long[] s : slots(3)) {
+            List<Object> items = new ArrayList<>();
+            for (int j = 0; j < per; j++) {
+                int id = (int) (s[0] / 60_000) * 10 + j;
+                items.add(with(goods.get((int) ((s[2] * per + j) % goods.size())), "id", id, "drawCount", ticketsOf(id, q.u), "allDrawCount", ticketsOf(id, null)));
+            }
+            LocalDateTime st = LocalDateTime.ofInstant(Instant.ofEpochMilli(s[0]), ZoneId.systemDefault());
+            list.add(m("time", st.getHour() * 3600 + st.getMinute() * 60, "countdown", (int) ((s[1] - now()) / 1000), "item", items, "jackpot", CAT.get("jackpot")));
+        }
+        return m("list", list);
+    }
+
+    private static Object flashTicket(Req q) {
+        int id = q.i("id");
+        long[] cur = slots(1).get(0);
+        long start = (id / 10) * 60_000L;
+        refuseIf(start > cur[0] || start == cur[0] && id % 10 >= num(FLASH, "goodsPerSlot"), start > cur[0] ? "本场抽奖还未开始哦~" : "奖品不存在");
+        refuseIf(start < cur[0], "本场抽奖已结束");
+        refuseIf(ticketsOf(id, q.u) >= num(FLASH, "ticketLimit"), "本场奖券已达上限");
+        tickets.computeIfAbsent(id, k -> new HashMap<>()).merge(q.u.uid, 1, Integer::sum);
+        return m("id", id, "drawCount", ticketsOf(id, q.u), "allDrawCount", ticketsOf(id, null));
+    }
+
+    /** A user's tickets for a slot item, or (user null) everyone's, with a fixed crowd of others. */
+    private static int ticketsOf(int id, User u) {
+        Map<Integer, Integer> t = tickets.getOrDefault(id, Map.of());
+        return u != null ? t.getOrDefault(u.uid, 0) : Math.floorMod(id * 7919, 300) + 50 + t.values().stream().mapToInt(Integer::intValue).sum();
+    }
+
+    // ---- catalogue and JSON helpers
+
+    private static Map<String, Object> load() {
+        try (Reader in = new InputStreamReader(Objects.requireNonNull(StubServer.class.getResourceAsStream("/stub-server-data.json"),
+                "stub-server-data.json not on the class path"), UTF_8)) {
+            return M(plain(new JsonParser().parse(in)));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** JSON tree to maps, lists, Strings, Booleans and Integer/Long/Double numbers (keeps whole numbers whole). */
+    private static Object plain(JsonElement e) {
+        if (e.isJsonObject()) {
+            Map<String, Object> o = new LinkedHashMap<>();
+            e.getAsJsonObject().entrySet().forEach(x -> o.put(x.getKey(), plain(x.getValue())));
+            return Collections.unmodifiableMap(o);
+        }
+        if (e.isJsonArray()) {
+            List<Object> l = new ArrayList<>();
+            e.getAsJsonArray().forEach(x -> l.add(plain(x)));
+            return Collections.unmodifiableList(l);
+        }
+        if (e.isJsonNull()) {
+            return null;
+        }
+        if (e.getAsJsonPrimitive().isNumber()) {
+            String s = e.getAsString();
+            if (s.contains(".") || s.contains("e") || s.contains("E")) {
+                return e.getAsDouble();
+            }
+            long v = e.getAsLong();
+            return v == (int) v ? (Object) (int) v : (Object) v;
+        }
+        return e.getAsJsonPrimitive().isBoolean() ? (Object) e.getAsBoolean() : e.getAsString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> M(Object o) {
+        return (Map<String, Object>) o;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> L(Object o) {
+        return (List<T>) o;
+    }
+
+    private static void refuseIf(boolean refused, String msg) {
+        if (refused) {
+            throw new Refuse(msg);
+        }
+    }
+
+    private static List<Map<String, Object>> cat(String key) {
+        return L(CAT.get(key));
+    }
+
+    private static int num(Map<String, Object> m, String key) {
+        Object v = m.get(key);
+        return v == null ? 0 : ((Number) v).intValue();
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, String key, int id, String missing) {
+        return list.stream().filter(x -> num(x, key) == id).findFirst().orElseThrow(() -> new Refuse(missing));
+    }
+
+    private static <T> T pick(List<T> list) {
+        return list.get(rnd.nextInt(list.size()));
+    }
+
+    private static String head(String name) {
+        return "http://img.stub.example/head/" + Math.floorMod(name.hashCode(), 100) + ".png";
+    }
+
+    private static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    static Map<String, Object> m(Object... kv) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    private static Map<String, Object> with(Map<String, Object> src, Object... kv) {
+        Map<String, Object> o = new LinkedHashMap<>(src);
+        o.putAll(m(kv));
+        return o;
+    }
+}
