@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.pritania.stubserver.StubServer;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -18,10 +20,14 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stub backend once, points the app at it and gives it a fresh state. */
+    /**
+     * Starts the stub backend once, points the app at it and gives it a fresh state. Also lets the host's
+     * MediaPlayer play the app's raw sounds (Robolectric knows no media until told).
+     */
     public static void startServer() {
         StubServer.start();
         StubServer.reset();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

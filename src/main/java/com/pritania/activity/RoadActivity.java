@@ -69,6 +69,7 @@ public class RoadActivity extends BaseActivity implements Grid_Yibi.Listener {
         this.ishelping = false;
         refreshButton.setOnClickListener(view -> runOnUiThread(() -> grid_yibi.refreshGrid()));
         nextButton.setOnClickListener(view -> goNext());
+        returnButton.setOnClickListener(view -> onBackPressed());
 
         this.level = getIntent().getIntExtra("level", 0);
         this.levelDetail = getIntent().getIntExtra("level_detail", 0);

@@ -85,12 +85,12 @@ public class SelectLevelActivity extends BaseActivity {
         // The shown difficulty is 1-based, so index 0 displays as 1.
         difficultyHint.setText(String.format("难度%d", levelIndex + 1));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        // levelDetail must be a valid index into roadValuesList, or get throws. The adapter gets
+        // levelIndex must be a valid index into roadValuesList, or get throws. The adapter gets
         // levelDetail + 1, so detail 2 passes 3.
         levelDetailAdapter = new LevelDetailAdapter(this,
                 levelIndex,
                 levelDetail + 1,
-                RoadValuesUtil.roadValuesList.get(levelDetail).size());
+                RoadValuesUtil.roadValuesList.get(levelIndex).size());
         recyclerView.setAdapter(levelDetailAdapter);
     }
 

@@ -9,6 +9,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -109,7 +110,8 @@ final class Backend {
         final String key;
         String name, img, phone = "";
         double score;
-        int active, invited;
+        int active, invited, skins;
+        User inviter;
         LocalDate gaveUp, fragmentDay;
         final TreeSet<LocalDate> signs = new TreeSet<>();
         final Map<Integer, Integer> frags = new TreeMap<>();
@@ -132,7 +134,7 @@ final class Backend {
 
     static final class Entry {
         int id, count, take, limit, card;
-        long period = -1;
+        long period = -1, time;
         Session s;
         User u;
         String name, img, account;
@@ -187,14 +189,14 @@ final class Backend {
             return c;
         });
         r("app/updateTelephone", RESULT, USER, q -> {
-            String phone = q.need("telephone", "phone", "mobile");
+            String phone = q.need("telephone");
             refuseIf(!phone.matches("1\\d{10}"), "请输入正确的手机号码");
             q.u.phone = phone;
             return m("telephone", phone);
         });
         r("news/add_read_count", RESULT, NONE, q -> m("id", q.need("id"), "readCount", reads.merge(q.need("id"), 1, Integer::sum)));
         r("feedback/feedback", BARE, NONE, q -> {
-            String advise = q.s("advise", "content"), contact = q.s("qq", "phone");
+            String advise = q.s("advise"), contact = q.s("qq");
             refuseIf(advise == null || contact == null, advise == null ? "请输入反馈内容" : "请输入联系QQ");
             feedback.add(m("uid", q.s("uid"), "contact", contact, "advise", advise, "appId", q.s("appId")));
             return m("code", 1, "message", "反馈成功");
@@ -204,16 +206,13 @@ final class Backend {
         r("app/getIntegralInfo", RESULT, USER, q -> m("integral", round(q.u.score), "allScore", round(q.u.score), "rewardScore", 0,
                 "active", q.u.active, "telephone", q.u.phone, "name", q.u.name, "imgUrl", q.u.img, "uid", q.u.uid));
         r("app/takeIntegral", RESULT, USER, q -> {
-            double s = q.d("score", "integral", "num");
-            int a = q.i(0, "active");
+            double s = q.d("score");
             refuseIf(s < 0 || s > 100_000, "参数错误: score");
-            refuseIf(q.u.active + a < 0, "活跃度不足");
             q.u.score += s;
-            q.u.active += a;
             return scoreBean(q.u, s, null);
         });
         r("app/reduceIntegral", RESULT, USER, q -> {
-            double s = q.d("score", "integral", "num");
+            double s = q.d("score");
             refuseIf(s <= 0, "参数错误: score");
             refuseIf(q.u.score < s, "迷你点不足");
             q.u.score -= s;
@@ -249,20 +248,21 @@ final class Backend {
             q.u.fragmentDay = today();
             Map<String, Object> f = pick(cat("fragments"));
             q.u.frags.merge(num(f, "fragmentId"), 1, Integer::sum);
-            return with(f, "count", 1, "total", frags(q.u, f));
+            return with(f, "num", 1);
         });
         r("app/toRanking", RESULT, USER, q -> {
             Map<String, Object> f = find(cat("fragments"), "fragmentId", q.i("fragmentId"), "碎片不存在");
-            int need = num(f, "amount"), have = frags(q.u, f);
+            String account = q.need("account");
+            int n = q.i(1, "num"), need = num(f, "amount") * n, have = frags(q.u, f);
+            refuseIf(n < 1, "参数错误: num");
             refuseIf(have < need, "碎片不足，集齐" + need + "个才能合成哦~");
             q.u.frags.put(num(f, "fragmentId"), have - need);
-            Entry e = join(q.u, 2, num(f, "fragmentId"), (String) f.get("prize"), (String) f.get("img"), need);
-            e.account = q.s("account");
+            join(q.u, 2, num(f, "fragmentId"), (String) f.get("prize"), (String) f.get("img"), need).account = account;
             return "success";
         });
         // welfare products, search, exchange, showcase
         r("app/getIntegralType", RESULT, NONE, q -> m("list", CAT.get("productTypes")));
-        r("app/getIntegralActivities", RESULT, NONE, q -> m("list", q.page(products(q.i(0, "id", "typeId", "type"), q.s("keyword")))));
+        r("app/getIntegralActivities", RESULT, NONE, q -> m("list", q.page(products(q.i(0, "id"), null))));
         r("app/getActivityById", CODE, NONE, q -> products(0, q.need("keyword")));
         r("app/new_exchange", RESULT, USER, Backend::exchange);
         r("app/getPraisies", RESULT, NONE, q -> {
@@ -300,14 +300,14 @@ final class Backend {
         r("user_exchange/useSprintCard", RESULT, USER, q -> {
             Entry e = open(q);
             refuseIf(e.s.end - now() < 24 * HOUR, "最后24小时不能使用冲刺卡哦~");
-            refuseIf(e.cardUsed || q.i("cardId", "sprintCardId") != e.card, "冲刺卡不可用");
+            refuseIf(e.cardUsed || q.i("cardId") != e.card, "冲刺卡不可用");
             e.cardUsed = true;
             e.count += num(RANK, "sprintMin") + rnd.nextInt(num(RANK, "sprintMax") - num(RANK, "sprintMin") + 1);
             return rankBean(e);
         });
         r("user_exchange/receive", RESULT, USER, Backend::receive);
         r("user_exchange/hasOldRecord", RESULT, USER, q -> m("hasOldRecord", q.u.records.stream().anyMatch(Backend::compDue)));
-        r("user_exchange/getOlderExChangeList", RESULT, USER, q -> m("list", q.u.records.stream().filter(e -> e.received)
+        r("user_exchange/getOlderExChangeList", RESULT, USER, q -> m("list", q.u.records.stream().filter(e -> e.received && e.comp > 0)
                 .map(e -> with(record(e), "status", compDue(e) ? 1 : 2, "getIntegral", (int) e.comp)).collect(Collectors.toList())));
         r("user_exchange/receiveOld", RESULT, USER, q -> {
             Entry e = mine(q);
@@ -377,10 +377,6 @@ final class Backend {
             return m("list", q.page(list));
         });
         r("app/takeDrawHelp", RESULT, USER, q -> {
-            if (q.s("activityId", "code") != null) {
-                Bargain b = bargain(q);
-                return bargainView(b.act, b.owner);
-            }
             Draw d = draw(q);
             List<User> hs = d.helps.getOrDefault(q.u.uid, List.of());
             return m("helpNum", hs.size(), "countLimit", limit(d, q.u), "list", heads(hs.stream().map(h -> new Part(h, h.name, h.img, 0)).collect(Collectors.toList())), "inviteCode", q.u.uid);
@@ -390,22 +386,25 @@ final class Backend {
         r("app/getActivities", RESULT, OPTIONAL, q -> m("activities", cat("bargains").stream().map(a -> bargainView(a, q.u)).collect(Collectors.toList())));
         r("app/getFirstActivity", RESULT, OPTIONAL, q -> bargainView(cat("bargains").get(0), q.u));
         r("app/getShareCode", RESULT, USER, q -> {
-            Map<String, Object> a = find(cat("bargains"), "id", q.i("activityId", "id"), "活动不存在或已结束");
+            if (q.s("activityId") == null) {
+                return m("shareCode", String.valueOf(q.u.uid), "helpCount", q.u.invited);
+            }
+            Map<String, Object> a = find(cat("bargains"), "id", q.i("activityId"), "活动不存在或已结束");
             String code = "K" + q.u.uid + "A" + a.get("id");
             Bargain b = bargains.computeIfAbsent(code, k -> new Bargain());
             b.code = code;
             b.owner = q.u;
             b.act = a;
-            return with(bargainView(a, q.u), "activityId", a.get("id"));
+            return bargainView(a, q.u);
         });
         r("app/getSharePeoples", RESULT, NONE, q -> {
             List<Object> users = new ArrayList<>();
             bargains.values().stream().filter(b -> b.helpers.size() >= num(b.act, "needPeople"))
-                    .forEach(b -> users.add(m("name", b.owner.name, "imgUrl", b.owner.img, "content", "免费领取了" + b.act.get("name"))));
+                    .forEach(b -> users.add(m("name", b.owner.name, "goodsName", b.act.get("name"))));
             List<String> people = L(CAT.get("people"));
             List<Map<String, Object>> acts = cat("bargains");
             for (int i = 0; i < Math.min(10, people.size()); i++) {
-                users.add(m("name", people.get(i), "imgUrl", head(people.get(i)), "content", "免费领取了" + acts.get(i % acts.size()).get("name")));
+                users.add(m("name", people.get(i), "goodsName", acts.get(i % acts.size()).get("name")));
             }
             return m("users", users);
         });
@@ -530,7 +529,7 @@ final class Backend {
 
     /** An exchange code: type 1 gives score (allScore = new balance), type 2 gives activity (allScore = activity gained). */
     private static Object redeem(Req q) {
-        String code = q.need("code", "cardNum", "num");
+        String code = q.need("cardNum");
         Map<String, Object> c = cat("codes").stream().filter(x -> code.equalsIgnoreCase((String) x.get("code"))).findFirst()
                 .orElseThrow(() -> new Refuse("兑换码不存在，请检查后重新输入"));
         refuseIf(!q.u.codes.add((String) c.get("code")), "该兑换码已经使用过了哦~");
@@ -579,6 +578,7 @@ final class Backend {
         int act = num(r, "activity"), got = num(r, "integral");
         u.score += got;
         u.active += act;
+        u.skins += num(r, "skin");
         Map<Map<String, Object>, Integer> won = new LinkedHashMap<>();
         for (int i = 0; i < num(r, "fragments"); i++) {
             won.merge(pick(cat("fragments")), 1, Integer::sum);
@@ -604,19 +604,23 @@ final class Backend {
 
     /**
      * Spends the product's price (refused when the score, or the activity the request states, is short) and joins its
-     * session; a request with only an exchange code redeems it.
+     * session; type 2 is the day-7 sign-in skin, free once per skin the user's sign-ins earned.
      */
     private static Object exchange(Req q) {
-        if (q.s("pid", "id", "productId") == null && q.s("code", "cardNum") != null) {
-            return redeem(q);
+        Map<String, Object> p = find(cat("products"), "pid", q.i("id"), "商品不存在或已下架");
+        String account = q.need("account");
+        boolean signSkin = q.i(1, "type") == 2;
+        double amount = signSkin ? 0 : ((Number) p.get("amount")).doubleValue();
+        if (signSkin) {
+            refuseIf(q.u.skins <= 0, "还没有可领取的签到皮肤哦~");
+            q.u.skins--;
+        } else {
+            refuseIf(q.s("active") != null && q.i("active") < num(CFG, "minActive"), "活跃度不足，需要" + num(CFG, "minActive") + "活跃度才能兑换哦~");
+            refuseIf(q.u.score < amount, "迷你点不足");
         }
-        Map<String, Object> p = find(cat("products"), "pid", q.i("pid", "id", "productId"), "商品不存在或已下架");
-        double amount = ((Number) p.get("amount")).doubleValue();
-        refuseIf(q.s("active") != null && q.i("active") < num(CFG, "minActive"), "活跃度不足，需要" + num(CFG, "minActive") + "活跃度才能兑换哦~");
-        refuseIf(q.u.score < amount, "迷你点不足");
         q.u.score -= amount;
         Entry e = join(q.u, 1, num(p, "pid"), (String) p.get("name"), (String) p.get("img"), amount);
-        e.account = q.s("account");
+        e.account = account;
         return with(record(e), "integral", round(q.u.score), "orderNum", String.format("SO%d%06d", today().getYear(), e.id));
     }
 
@@ -641,6 +645,7 @@ final class Backend {
             }
         }
         Entry e = entry(s, u, u.name, u.img);
+        e.time = now();
         e.spent = spent;
         e.card = ++seq;
         u.records.add(0, e);
@@ -686,7 +691,8 @@ final class Backend {
 
     private static Map<String, Object> record(Entry e) {
         return m("id", e.id, "name", e.s.name, "type", e.s.type, "status", status(e), "img", e.s.img, "count", e.count,
-                "position", position(e), "amount", e.spent, "num", "第" + e.s.num + "期", "countDown", (int) Math.max(0, e.s.end - now()));
+                "position", position(e), "amount", e.spent, "num", "第" + e.s.num + "期", "countDown", (int) Math.max(0, e.s.end - now()),
+                "account", e.account, "createTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(LocalDateTime.ofInstant(Instant.ofEpochMilli(e.time), ZoneId.systemDefault())));
     }
 
     private static Map<String, Object> rankBean(Entry e) {
@@ -705,7 +711,7 @@ final class Backend {
     }
 
     private static Entry mine(Req q) {
-        Entry e = entries.get(q.i("id", "exchangeId"));
+        Entry e = entries.get(q.i("id"));
         refuseIf(e == null || e.u != q.u, "查询不到您的兑换信息");
         return e;
     }
@@ -718,7 +724,7 @@ final class Backend {
     }
 
     private static Entry helped(Req q) {
-        Entry e = entries.get(q.i("id", "helpId"));
+        Entry e = entries.get(q.i("id"));
         refuseIf(e == null || e.u == null, "助力码无效");
         return e;
     }
@@ -803,12 +809,20 @@ final class Backend {
         return parts.stream().map(p -> m("name", p.name, "imgUrl", p.img, "time", p.time)).collect(Collectors.toList());
     }
 
-    /** Help for a friend's bargain (code) or a friend's draw entry (drawId + the friend's uid / inviteCode). */
+    /** Help for a friend's bargain or invite (shareCode) or a friend's draw entry (drawId + the friend's uid / inviteCode). */
     private static Object help(Req q) {
-        String code = q.s("code", "shareCode");
+        String code = q.s("shareCode");
         if (code != null) {
             Bargain b = bargains.get(code);
-            refuseIf(b == null, "助力码无效");
+            if (b == null) {
+                User owner = code.matches("\\d{1,9}") ? byUid.get(Integer.parseInt(code)) : null;
+                refuseIf(owner == null, "邀请码无效");
+                refuseIf(owner == q.u, "不可以自己给自己助力哦");
+                refuseIf(q.u.inviter != null, "您已经助力过好友了哦~");
+                q.u.inviter = owner;
+                owner.invited++;
+                return "success";
+            }
             refuseIf(b.owner == q.u, "不可以自己给自己助力哦");
             refuseIf(b.helpers.contains(q.u), "您已经助力过了哦~");
             refuseIf(b.helpers.size() >= num(b.act, "needPeople"), "好友已经砍价成功啦~");
@@ -828,19 +842,12 @@ final class Backend {
         return "success";
     }
 
-    private static Bargain bargain(Req q) {
-        String code = q.s("code");
-        Bargain b = code != null ? bargains.get(code) : bargains.get("K" + q.u.uid + "A" + q.i("activityId"));
-        refuseIf(b == null, "还没有发起砍价哦~");
-        return b;
-    }
-
-    /** A bargain activity with the user's own progress: status 0 not started, 1 helpers wanted, 2 done. */
+    /** A bargain activity with the user's own progress: each helper cuts an equal share of the price. */
     private static Map<String, Object> bargainView(Map<String, Object> a, User u) {
         Bargain b = u == null ? null : bargains.get("K" + u.uid + "A" + a.get("id"));
         int n = b == null ? 0 : b.helpers.size();
-        return with(a, "code", b == null ? null : b.code, "helpCount", n, "status", b == null ? 0 : n >= num(a, "needPeople") ? 2 : 1,
-                "helpers", b == null ? List.of() : heads(b.helpers.stream().map(h -> new Part(h, h.name, h.img, 0)).collect(Collectors.toList())));
+        return with(a, "activityId", a.get("id"), "shareCode", b == null ? null : b.code, "helpCount", n,
+                "cutPrice", Math.round(num(a, "price") * Math.min(1.0, n / (double) num(a, "needPeople"))));
     }
 
     // ---- flash sale: slots starting at config hours; one ticket per draw, counted per user and slot item

@@ -61,8 +61,9 @@ public class UserInfo {
         return (int) SPUtils.get(GAME_LEVEL, 0);
     }
 
+    // 进度只升不降，重玩前面的关不会锁回去
     public static void setGameLevel(int level) {
-        SPUtils.put(GAME_LEVEL, level);
+        SPUtils.put(GAME_LEVEL, Math.max(level, getGameLevel()));
     }
 
     // 该难度已通过的关数，也就是下一关的下标
@@ -71,7 +72,7 @@ public class UserInfo {
     }
 
     public static void setGameLevelDetail(int level, int detail) {
-        SPUtils.put(GAME_LEVEL_DETAIL + level, detail);
+        SPUtils.put(GAME_LEVEL_DETAIL + level, Math.max(detail, getGameLevelDetail(level)));
     }
 
     public static int getAnswerEnergy(String uid) {
