@@ -1,14 +1,11 @@
 package com.pritania.activity;
 
-import android.support.v7.widget.Toolbar;
-import android.widget.TextView;
-
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.fragment.KnifeListFragment;
 
 /**
- * 砍价免费拿，页面内容为KnifeListFragment
+ * 免费拿：页面内容为砍价列表KnifeListFragment，标题右侧进入幸运抽奖
  */
 public class FreeTakeActivity extends BaseActivity {
 
@@ -19,8 +16,8 @@ public class FreeTakeActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        ((TextView) findViewById(R.id.tv_title_name)).setText("砍价免费拿");
-        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> finish());
+        // 抽奖列表从这里进入（“我的”页的抽奖横幅也打开本页）
+        initToolBar("砍价免费拿", "幸运抽奖", o -> toLinkPageNormal(LuckDrawActivity.class));
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_content, KnifeListFragment.newInstance())
                 .commitAllowingStateLoss();

@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pritania.BaseActivity;
@@ -40,6 +41,11 @@ public class LuckDrawActivity extends BaseActivity {
     protected void initLayout() {
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_title_name)).setText("幸运抽奖");
+        // 我的抽奖只从这里进入
+        TextView right = findViewById(R.id.tv_title_right);
+        right.setText("我的抽奖");
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(v -> toLinkPageNormal(MyLuckDrawActivity.class));
         mTabLayout = findViewById(R.id.tab_layout);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         mAdapter = new LuckDrawAdapter();

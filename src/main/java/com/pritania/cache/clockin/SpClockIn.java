@@ -43,7 +43,7 @@ public class SpClockIn {
                 }
             }
         }
-        return 0;
+        return isClockInToday() ? 11 : 10;
     }
 
     public static boolean isClockInToday() {

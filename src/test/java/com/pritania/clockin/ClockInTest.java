@@ -1,0 +1,171 @@
+package com.pritania.clockin;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.pritania.R;
+import com.pritania.TestSupport;
+import com.pritania.activity.ClockInActivity;
+import com.pritania.activity.MainActivity;
+import com.pritania.cache.clockin.SpClockIn;
+import com.pritania.cache.user.SpUser;
+import com.pritania.config.Constant;
+import com.pritania.core.login.LoginActivity;
+import com.pritania.dialog.ClockInChangeSkinDialog;
+import com.pritania.dialog.SimpleTipDialog;
+import com.pritania.fragment.WelfareFragment;
+import com.pritania.util.DateUtil;
+import com.pritania.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClockInTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        Constant.OPEN_AD = true;
+    }
+
+    private static ClockInActivity open() {
+        ClockInActivity a = Robolectric.buildActivity(ClockInActivity.class).setup().get();
+        TextView last = a.findViewById(R.id.include_clock_in_10).findViewById(R.id.tv_clock_in_skin);
+        TestSupport.waitUntil("skins", () -> "彩虹独角兽".equals(last.getText().toString()));
+        return a;
+    }
+
+    private static String text(ClockInActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void watch(ClockInActivity a) {
+        a.findViewById(R.id.iv_watch_video).performClick();
+        TestSupport.idleFor(5000);
+    }
+
+    /** Marks the given earlier days under the dated keys SpClockIn reads. */
+    private static void markDaysBefore(int... days) {
+        for (int d : days) {
+            SPUtils.put("clock_in_days" + DateUtil.before("yyyyMMdd", new Date(), d), true);
+        }
+    }
+
+    @Test
+    public void chooseSkinFromWelfareEntry() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_info_agree_login)).setChecked(true);
+        login.findViewById(R.id.iv_tourist).performClick();
+        TestSupport.waitUntil("login", SpUser::checkLogin);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WelfareFragment welfare = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WelfareFragment) welfare = (WelfareFragment) f;
+        }
+        welfare.getView().findViewById(R.id.iv_clock_in).performClick();
+        assertEquals(ClockInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ClockInActivity a = open();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_clock_in_list).getVisibility());
+        a.findViewById(R.id.include_clock_in_3).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.ll_clock_in_list).getVisibility());
+        assertEquals("樱花少女", text(a, R.id.tv_skin_name));
+        assertEquals("已打卡0/9天", text(a, R.id.tv_clock_in_days));
+        // the choice is kept: a new screen opens on the progress
+        ClockInActivity again = Robolectric.buildActivity(ClockInActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_clock_in_ing).getVisibility());
+        assertEquals("樱花少女", text(again, R.id.tv_skin_name));
+    }
+
+    @Test
+    public void threeVideosClockInTodayOnceOnly() {
+        ClockInActivity a = open();
+        a.findViewById(R.id.include_clock_in_1).performClick();
+        watch(a);
+        watch(a);
+        assertEquals("今日观看视频2/3次即可打卡", text(a, R.id.tv_time_info));
+        assertFalse(SpClockIn.isClockInToday());
+        watch(a);
+        assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已打卡1/9天", text(a, R.id.tv_clock_in_days));
+        assertEquals("今日已打卡，明天再来哦", text(a, R.id.tv_time_info));
+        assertTrue(a.findViewById(R.id.iv_progress_1).isSelected());
+        watch(a);
+        assertEquals("今天已经打过卡了，明天再来哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, SpClockIn.getTimes());
+    }
+
+    @Test
+    public void changeSkinAsksThenStartsOver() {
+        ClockInActivity a = open();
+        a.findViewById(R.id.include_clock_in_2).performClick();
+        a.findViewById(R.id.tv_restart).performClick();
+        TestSupport.idleFor(100);
+        ClockInChangeSkinDialog d = dialog(a, ClockInChangeSkinDialog.class);
+        d.getView().findViewById(R.id.tv_change_skin_cancel).performClick();
+        TestSupport.idleFor(100);
+        assertEquals("熊猫阿宝", text(a, R.id.tv_skin_name));
+
+        TestSupport.idleFor(1000);
+        a.findViewById(R.id.tv_restart).performClick();
+        TestSupport.idleFor(100);
+        dialog(a, ClockInChangeSkinDialog.class).getView().findViewById(R.id.tv_change_skin_confirm).performClick();
+        TestSupport.idleFor(100);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_clock_in_list).getVisibility());
+        a.findViewById(R.id.include_clock_in_5).performClick();
+        assertEquals("冰雪女王", text(a, R.id.tv_skin_name));
+    }
+
+    @Test
+    public void nineDaysEarnTheSkin() {
+        markDaysBefore(1, 2, 3, 4, 5, 6, 7, 8);
+        ClockInActivity a = open();
+        a.findViewById(R.id.include_clock_in_4).performClick();
+        assertEquals("已打卡8/9天", text(a, R.id.tv_clock_in_days));
+        a.findViewById(R.id.iv_get_it_now).performClick();
+        assertEquals("再打卡1天就能领取皮肤啦", ShadowToast.getTextOfLatestToast());
+        watch(a);
+        watch(a);
+        watch(a);
+        assertEquals("已打卡9/9天", text(a, R.id.tv_clock_in_days));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_clock_in).getVisibility());
+        a.findViewById(R.id.iv_get_it_now).performClick();
+        TestSupport.idleFor(100);
+        assertNotNull(dialog(a, SimpleTipDialog.class));
+        assertFalse(SpClockIn.checkChooseSkin());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_clock_in_list).getVisibility());
+    }
+
+    @Test
+    public void aMissedDayBreaksTheRunAndLongRunsStillCount() {
+        markDaysBefore(1, 2, 4, 5, 6, 7, 8);
+        ClockInActivity a = open();
+        a.findViewById(R.id.include_clock_in_6).performClick();
+        assertEquals("已打卡2/9天", text(a, R.id.tv_clock_in_days));
+        markDaysBefore(3, 9, 10);
+        ClockInActivity again = Robolectric.buildActivity(ClockInActivity.class).setup().get();
+        assertEquals("已打卡9/9天", text(again, R.id.tv_clock_in_days));
+    }
+
+    private static <T extends Fragment> T dialog(ClockInActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}

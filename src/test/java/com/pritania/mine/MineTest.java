@@ -1,0 +1,270 @@
+package com.pritania.mine;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pritania.R;
+import com.pritania.TestSupport;
+import com.pritania.activity.FeedbackActivity;
+import com.pritania.activity.FragmentExchangeInfoActivity;
+import com.pritania.activity.GameNicknameActivity;
+import com.pritania.activity.MainActivity;
+import com.pritania.activity.MyBagActivity;
+import com.pritania.cache.token.SpToken;
+import com.pritania.cache.user.SpUser;
+import com.pritania.common.ScoreManager;
+import com.pritania.config.Constant;
+import com.pritania.dialog.ComposeDialog;
+import com.pritania.dialog.ComposeFailDialog;
+import com.pritania.dialog.GetFragmentResultDialog;
+import com.pritania.dialog.ScoreChangeTipDialog;
+import com.pritania.dialog.ScoreExchangeDialog;
+import com.pritania.dialog.SimpleTipDialog;
+import com.pritania.fragment.CompoundedFragment;
+import com.pritania.fragment.FragmentFragment;
+import com.pritania.fragment.MineFragment;
+import com.pritania.http.HttpConfig;
+import com.pritania.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Mine tab (main tab 4): profile and score, exchange codes, feedback, my bag and composing, game nickname. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private MainActivity main;
+    private FragmentActivity host;
+    private View mine;
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        Constant.OPEN_AD = true;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitUntil("tourist login", SpUser::checkLogin);
+        main.findViewById(R.id.btnMine).performClick();
+        mine = find(main, MineFragment.class).getView();
+        host = main;
+    }
+
+    @Test
+    public void profileAndScoreAndActivityLoops() {
+        TestSupport.waitUntil("name", () -> text(mine, R.id.tv_name).equals(SpUser.getUserInfo().getName()));
+        assertEquals("0", text(mine, R.id.tv_score));
+
+        click(mine, R.id.tv_get_score);
+        confirm(SimpleTipDialog.class, R.id.btn_confirm);
+        ScoreChangeTipDialog twice = await(ScoreChangeTipDialog.class);
+        double first = ScoreManager.getInstance().getScore();
+        assertTrue(first > 0);
+        assertEquals(ScoreManager.getInstance().getScoreStr(), text(mine, R.id.tv_score));
+        twice.getView().findViewById(R.id.tv_score_confirm).performClick();
+        TestSupport.waitUntil("doubled", () -> ScoreManager.getInstance().getScore() > first);
+        confirm(ScoreChangeTipDialog.class, R.id.tv_score_confirm);
+        TestSupport.waitUntil("loop goes on", () -> ScoreManager.getInstance().getScore() > first * 3);
+
+        TestSupport.idleFor(1000);
+        click(mine, R.id.tv_get_active);
+        confirm(SimpleTipDialog.class, R.id.btn_confirm);
+        TestSupport.waitUntil("active +1", () -> "1".equals(text(mine, R.id.tv_active)));
+        confirm(ScoreChangeTipDialog.class, R.id.tv_score_confirm);
+        TestSupport.waitUntil("active +2", () -> "2".equals(text(mine, R.id.tv_active)));
+    }
+
+    @Test
+    public void exchangeCodesWrongRefusedFreeRevealed() {
+        click(mine, R.id.tv_exchange_code);
+        View d = await(ScoreExchangeDialog.class).getView();
+        EditText code = d.findViewById(R.id.et_exchange_score_code);
+        d.findViewById(R.id.btn_exchange_confirm).performClick();
+        assertEquals("请输入兑换码~", ShadowToast.getTextOfLatestToast());
+
+        code.setText("NOPE1");
+        TestSupport.idleFor(1000);
+        d.findViewById(R.id.btn_exchange_confirm).performClick();
+        TestSupport.waitUntil("refusal", () -> "兑换码不存在，请检查后重新输入".equals(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView cards = d.findViewById(R.id.rv_exchange_free_code_get);
+        item(cards, 0).performClick();
+        confirm(SimpleTipDialog.class, R.id.btn_confirm);
+        TestSupport.waitUntil("revealed", () -> "FREE100".equals(text(item(cards, 0), R.id.tv_code)));
+        item(cards, 0).performClick();
+        assertEquals("FREE100", code.getText().toString());
+
+        TestSupport.idleFor(1000);
+        d.findViewById(R.id.btn_exchange_confirm).performClick();
+        TestSupport.waitUntil("score 100", () -> "100".equals(text(mine, R.id.tv_score)));
+        assertTrue(await(ScoreChangeTipDialog.class).isAdded());
+    }
+
+    @Test
+    public void feedbackEmptyRefusedThenSent() {
+        click(mine, R.id.tv_feedback);
+        FeedbackActivity fb = Robolectric.buildActivity(FeedbackActivity.class, next(main)).setup().get();
+        fb.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) fb.findViewById(R.id.et_content)).setText("希望多一些皮肤");
+        ((EditText) fb.findViewById(R.id.et_phone)).setText("12345678");
+        TestSupport.idleFor(1000);
+        fb.findViewById(R.id.tv_ok).performClick();
+        TestSupport.waitUntil("sent", fb::isFinishing);
+        assertEquals("反馈成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myBagTakeFragmentComposeAndListComposed() {
+        // Arrange: a fragment a day from the server until three kinds are held and one kind is complete.
+        int full = -1;
+        for (int day = 0; day < 80 && full < 0; day++) {
+            StubServer.shiftTime(24 * 3_600_000L);
+            post("app/takeFragment");
+            JsonArray list = post("app/getFragmentList").getAsJsonObject("resultBody").getAsJsonArray("list");
+            for (int i = 0; i < list.size() && list.size() >= 3; i++) {
+                JsonObject f = list.get(i).getAsJsonObject();
+                if (f.get("count").getAsInt() >= f.get("amount").getAsInt()) {
+                    full = i;
+                }
+            }
+        }
+        StubServer.shiftTime(24 * 3_600_000L);
+
+        click(mine, R.id.tv_my_bag);
+        ActivityController<MyBagActivity> bagC = Robolectric.buildActivity(MyBagActivity.class, next(main)).setup();
+        MyBagActivity bag = bagC.get();
+        host = bag;
+        View frags = find(bag, FragmentFragment.class).getView();
+        RecyclerView rv = frags.findViewById(R.id.rv_my_bag);
+        TestSupport.waitUntil("fragments listed", () -> rv.getAdapter().getItemCount() >= 3);
+
+        bag.findViewById(R.id.iv_bag_fragment_get_fragment).performClick();
+        await(GetFragmentResultDialog.class);
+
+        frags.findViewById(R.id.tv_fragment_compose).performClick();
+        assertEquals("请选择合成的碎片类型", ShadowToast.getTextOfLatestToast());
+        int fullPos = full;
+        item(rv, fullPos).performClick();
+        TestSupport.idleFor(1000);
+        frags.findViewById(R.id.tv_fragment_compose).performClick();
+        confirm(ComposeDialog.class, R.id.tv_compose_confirm);
+        TestSupport.waitUntil("exchange info opened", () -> shadowOf(bag).peekNextStartedActivityForResult() != null);
+        Intent info = shadowOf(bag).getNextStartedActivityForResult().intent;
+        assertEquals(FragmentExchangeInfoActivity.class.getName(), info.getComponent().getClassName());
+
+        bagC.pause();
+        FragmentExchangeInfoActivity fx = Robolectric.buildActivity(FragmentExchangeInfoActivity.class, info).setup().get();
+        ((EditText) fx.findViewById(R.id.et_exchange_account)).setText("123456789");
+        fx.findViewById(R.id.tv_exchange_fragment_confirm).performClick();
+        TestSupport.waitUntil("composed", fx::isFinishing);
+        assertEquals("合成成功", ShadowToast.getTextOfLatestToast());
+        bagC.resume();
+        assertEquals(1, ((android.support.v4.view.ViewPager) bag.findViewById(R.id.vpPic)).getCurrentItem());
+        RecyclerView composed = find(bag, CompoundedFragment.class).getView().findViewById(R.id.rv_compounded);
+        TestSupport.waitUntil("composed listed", () -> item(composed, 0).findViewById(R.id.tv_compounded_account) != null
+                && "账号：123456789".equals(text(item(composed, 0), R.id.tv_compounded_account)));
+
+        // The same fragments again are now short: the server refuses and the bag shows the failure dialog.
+        FragmentExchangeInfoActivity again = Robolectric.buildActivity(FragmentExchangeInfoActivity.class, info).setup().get();
+        ((EditText) again.findViewById(R.id.et_exchange_account)).setText("123456789");
+        again.findViewById(R.id.tv_exchange_fragment_confirm).performClick();
+        TestSupport.waitUntil("refused", again::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("碎片不足"));
+        assertEquals(1000, shadowOf(again).getResultCode());
+        shadowOf(bag).receiveResult(info, 1000, null);
+        await(ComposeFailDialog.class);
+    }
+
+    @Test
+    public void gameNicknameMadeAndCopied() {
+        click(mine, R.id.tv_wing_nickname);
+        GameNicknameActivity g = Robolectric.buildActivity(GameNicknameActivity.class, next(main)).setup().get();
+        g.findViewById(R.id.tv_nickname_create).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        ((EditText) g.findViewById(R.id.et_nickname)).setText("小明");
+        g.findViewById(R.id.tv_nickname_create).performClick();
+        ListView lv = g.findViewById(R.id.lv_nickname);
+        assertTrue(lv.getAdapter().getCount() > 1);
+        String first = (String) lv.getAdapter().getItem(0);
+        assertTrue(first.contains("小明"));
+        lv.performItemClick(null, 0, 0);
+        ClipboardManager cm = (ClipboardManager) g.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(first, cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // ---- helpers
+
+    static <T extends Fragment> T find(FragmentActivity a, Class<T> c) {
+        T found = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) {
+                found = c.cast(f);
+            }
+        }
+        return found;
+    }
+
+    private <T extends Fragment> T await(Class<T> c) {
+        TestSupport.waitUntil(c.getSimpleName(), () -> find(host, c) != null && find(host, c).getView() != null);
+        return find(host, c);
+    }
+
+    private void confirm(Class<? extends Fragment> c, int button) {
+        await(c).getView().findViewById(button).performClick();
+    }
+
+    private static void click(View root, int id) {
+        TestSupport.idleFor(1000);
+        root.findViewById(id).performClick();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View item(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static Intent next(FragmentActivity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static JsonObject post(String path) {
+        Request r = new Request.Builder().url(HttpConfig.BASE_URL + path).header("token", SpToken.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
+        try (Response res = new OkHttpClient().newCall(r).execute()) {
+            return new JsonParser().parse(res.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

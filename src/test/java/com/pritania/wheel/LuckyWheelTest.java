@@ -1,0 +1,144 @@
+package com.pritania.wheel;
+
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pritania.R;
+import com.pritania.TestSupport;
+import com.pritania.activity.LuckyWheelActivity;
+import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
+import com.pritania.cache.score.SpScore;
+import com.pritania.cache.token.SpToken;
+import com.pritania.config.Constant;
+import com.pritania.core.login.LoginActivity;
+import com.pritania.dialog.RuleTipDialog;
+import com.pritania.dialog.ScoreChangeTipDialog;
+import com.pritania.dialog.SimpleTipDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LuckyWheelTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        Constant.OPEN_AD = false;
+        Robolectric.buildActivity(LoginActivity.class).setup().get().touristLogin();
+        TestSupport.waitUntil("login", () -> !TextUtils.isEmpty(SpToken.getToken()));
+    }
+
+    @Test
+    public void spinWithAdsOffSpendsTheDaysSpinAndAddsTheSectorsReward() {
+        LuckyWheelActivity a = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        TextView times = a.findViewById(R.id.tv_times);
+        assertEquals("剩余次数：1", times.getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_add_time).getVisibility());
+        double before = SpScore.getScore();
+
+        int reward = a.getRewardScore(spin(a));
+        TestSupport.waitUntil("reward", () -> SpScore.getScore() == before + reward);
+        assertEquals("剩余次数：0", times.getText().toString());
+        assertEquals("恭喜您 获得迷你点" + (double) reward, text(find(a, SimpleTipDialog.class), R.id.tv_content_0));
+    }
+
+    @Test
+    public void noSpinsLeftIsRefusedWithItsMessage() {
+        SpLuckyWheelTimes.reduceTimes();
+        LuckyWheelActivity a = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        double before = SpScore.getScore();
+        float at = wheel(a).getRotation();
+
+        a.findViewById(R.id.ll_go).performClick();
+        TestSupport.idleFor(7000);
+        assertEquals("次数不足，明天再来吧", text(find(a, SimpleTipDialog.class), R.id.tv_content_0));
+        assertEquals(at, wheel(a).getRotation(), 0f);
+        assertEquals(0, SpLuckyWheelTimes.getTimes());
+        assertEquals(before, SpScore.getScore(), 0);
+    }
+
+    @Test
+    public void withAdsOnAVideoBuysASpinAndTheRewardCanBeDoubled() {
+        Constant.OPEN_AD = true;
+        SpLuckyWheelTimes.reduceTimes();
+        LuckyWheelActivity a = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        double before = SpScore.getScore();
+
+        a.findViewById(R.id.ll_go).performClick();
+        TestSupport.idleFor(100);
+        confirm(a, "次数不足，赶紧赚次数吧");
+        TestSupport.waitUntil("a spin bought", () -> SpLuckyWheelTimes.getTimes() == 1);
+        confirm(a, "次数+1");
+
+        int reward = a.getRewardScore(landedSector(a));
+        TestSupport.waitUntil("reward", () -> SpScore.getScore() == before + reward);
+        assertEquals(0, SpLuckyWheelTimes.getTimes());
+        ScoreChangeTipDialog doubling = find(a, ScoreChangeTipDialog.class);
+        doubling.getView().findViewById(R.id.tv_score_confirm).performClick();
+        TestSupport.waitUntil("doubled reward", () -> SpScore.getScore() == before + 3 * reward);
+    }
+
+    @Test
+    public void rulesAreShown() {
+        LuckyWheelActivity a = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        assertNull(find(a, RuleTipDialog.class));
+        a.findViewById(R.id.tv_title_right).performClick();
+        TestSupport.idleFor(100);
+        assertTrue(text(find(a, RuleTipDialog.class), R.id.tv_content).contains("活动的最终解释权"));
+    }
+
+    /** Taps GO and lets the wheel pick and reach its sector; returns the sector under the pointer. */
+    private static int spin(LuckyWheelActivity a) {
+        a.findViewById(R.id.ll_go).performClick();
+        return landedSector(a);
+    }
+
+    private static int landedSector(LuckyWheelActivity a) {
+        TestSupport.idleFor(1000);
+        assertTrue("the wheel spins", wheel(a).getRotation() != 0);
+        TestSupport.idleFor(5500);
+        // sector 1 sits at the top, sectors go clockwise, 45 degrees each
+        float r = ((-wheel(a).getRotation() % 360) + 360) % 360;
+        return 1 + Math.round(r / 45f) % 8;
+    }
+
+    private static View wheel(LuckyWheelActivity a) {
+        return ((ViewGroup) a.findViewById(R.id.lucky_wheel)).getChildAt(0);
+    }
+
+    private static void confirm(LuckyWheelActivity a, String message) {
+        SimpleTipDialog d = find(a, SimpleTipDialog.class);
+        assertEquals(message, text(d, R.id.tv_content_0));
+        TestSupport.idleFor(1000);
+        d.getView().findViewById(R.id.btn_confirm).performClick();
+        TestSupport.idleFor(100);
+    }
+
+    private static String text(Fragment f, int id) {
+        assertNotNull(f);
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The newest shown dialog of that type. */
+    private static <T extends Fragment> T find(LuckyWheelActivity a, Class<T> type) {
+        T found = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                found = type.cast(f);
+            }
+        }
+        return found;
+    }
+}
