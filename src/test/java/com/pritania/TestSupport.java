@@ -28,6 +28,24 @@ public final class TestSupport {
         StubServer.start();
         StubServer.reset();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        resetClickGuards();
+    }
+
+    /**
+     * Statics that outlive a test: ButterKnife's shared click switch (off from a click until its posted re-enable
+     * runs) and FastClickUtil's last tap, taken on the previous test's clock (each test's clock starts again).
+     */
+    private static void resetClickGuards() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field lastId = com.pritania.util.FastClickUtil.class.getDeclaredField("lastViewId");
+            lastId.setAccessible(true);
+            lastId.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -1,5 +1,6 @@
 package com.pritania.clockin;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +18,7 @@ import com.pritania.dialog.ClockInChangeSkinDialog;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.fragment.WelfareFragment;
 import com.pritania.util.DateUtil;
+import com.pritania.util.FastClickUtil;
 import com.pritania.util.SPUtils;
 
 import org.junit.Before;
@@ -41,6 +43,8 @@ public class ClockInTest {
     public void setUp() {
         TestSupport.startServer();
         Constant.OPEN_AD = true;
+        // taps from earlier tests stay in FastClickUtil while the host clock starts again
+        FastClickUtil.isFastClick(0);
     }
 
     private static ClockInActivity open() {
@@ -54,8 +58,18 @@ public class ClockInTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Taps a view and lets the binding's debounce reset (it posts to the main looper). */
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        TestSupport.idleFor(100);
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
     private static void watch(ClockInActivity a) {
-        a.findViewById(R.id.iv_watch_video).performClick();
+        click(a, R.id.iv_watch_video);
         TestSupport.idleFor(5000);
     }
 
@@ -70,19 +84,19 @@ public class ClockInTest {
     public void chooseSkinFromWelfareEntry() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_info_agree_login)).setChecked(true);
-        login.findViewById(R.id.iv_tourist).performClick();
+        click(login, R.id.iv_tourist);
         TestSupport.waitUntil("login", SpUser::checkLogin);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WelfareFragment welfare = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof WelfareFragment) welfare = (WelfareFragment) f;
         }
-        welfare.getView().findViewById(R.id.iv_clock_in).performClick();
+        click(welfare.getView(), R.id.iv_clock_in);
         assertEquals(ClockInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         ClockInActivity a = open();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_clock_in_list).getVisibility());
-        a.findViewById(R.id.include_clock_in_3).performClick();
+        click(a, R.id.include_clock_in_3);
         assertEquals(View.GONE, a.findViewById(R.id.ll_clock_in_list).getVisibility());
         assertEquals("樱花少女", text(a, R.id.tv_skin_name));
         assertEquals("已打卡0/9天", text(a, R.id.tv_clock_in_days));
@@ -95,7 +109,7 @@ public class ClockInTest {
     @Test
     public void threeVideosClockInTodayOnceOnly() {
         ClockInActivity a = open();
-        a.findViewById(R.id.include_clock_in_1).performClick();
+        click(a, R.id.include_clock_in_1);
         watch(a);
         watch(a);
         assertEquals("今日观看视频2/3次即可打卡", text(a, R.id.tv_time_info));
@@ -113,21 +127,16 @@ public class ClockInTest {
     @Test
     public void changeSkinAsksThenStartsOver() {
         ClockInActivity a = open();
-        a.findViewById(R.id.include_clock_in_2).performClick();
-        a.findViewById(R.id.tv_restart).performClick();
-        TestSupport.idleFor(100);
+        click(a, R.id.include_clock_in_2);
+        click(a, R.id.tv_restart);
         ClockInChangeSkinDialog d = dialog(a, ClockInChangeSkinDialog.class);
-        d.getView().findViewById(R.id.tv_change_skin_cancel).performClick();
-        TestSupport.idleFor(100);
+        click(d.getView(), R.id.tv_change_skin_cancel);
         assertEquals("熊猫阿宝", text(a, R.id.tv_skin_name));
 
-        TestSupport.idleFor(1000);
-        a.findViewById(R.id.tv_restart).performClick();
-        TestSupport.idleFor(100);
-        dialog(a, ClockInChangeSkinDialog.class).getView().findViewById(R.id.tv_change_skin_confirm).performClick();
-        TestSupport.idleFor(100);
+        click(a, R.id.tv_restart);
+        click(dialog(a, ClockInChangeSkinDialog.class).getView(), R.id.tv_change_skin_confirm);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_clock_in_list).getVisibility());
-        a.findViewById(R.id.include_clock_in_5).performClick();
+        click(a, R.id.include_clock_in_5);
         assertEquals("冰雪女王", text(a, R.id.tv_skin_name));
     }
 
@@ -135,17 +144,16 @@ public class ClockInTest {
     public void nineDaysEarnTheSkin() {
         markDaysBefore(1, 2, 3, 4, 5, 6, 7, 8);
         ClockInActivity a = open();
-        a.findViewById(R.id.include_clock_in_4).performClick();
+        click(a, R.id.include_clock_in_4);
         assertEquals("已打卡8/9天", text(a, R.id.tv_clock_in_days));
-        a.findViewById(R.id.iv_get_it_now).performClick();
+        click(a, R.id.iv_get_it_now);
         assertEquals("再打卡1天就能领取皮肤啦", ShadowToast.getTextOfLatestToast());
         watch(a);
         watch(a);
         watch(a);
         assertEquals("已打卡9/9天", text(a, R.id.tv_clock_in_days));
         assertEquals(View.GONE, a.findViewById(R.id.ll_clock_in).getVisibility());
-        a.findViewById(R.id.iv_get_it_now).performClick();
-        TestSupport.idleFor(100);
+        click(a, R.id.iv_get_it_now);
         assertNotNull(dialog(a, SimpleTipDialog.class));
         assertFalse(SpClockIn.checkChooseSkin());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_clock_in_list).getVisibility());
@@ -155,7 +163,7 @@ public class ClockInTest {
     public void aMissedDayBreaksTheRunAndLongRunsStillCount() {
         markDaysBefore(1, 2, 4, 5, 6, 7, 8);
         ClockInActivity a = open();
-        a.findViewById(R.id.include_clock_in_6).performClick();
+        click(a, R.id.include_clock_in_6);
         assertEquals("已打卡2/9天", text(a, R.id.tv_clock_in_days));
         markDaysBefore(3, 9, 10);
         ClockInActivity again = Robolectric.buildActivity(ClockInActivity.class).setup().get();

@@ -113,7 +113,20 @@ public class OneLineGameTest {
         assertEquals("闯关失败", text(timeout, R.id.tv_game_title));
         timeout.getView().findViewById(R.id.tv_game_confirm).performClick();
         assertEquals(2, UserInfo.getGameEnergy(uid));
+        TestSupport.idleFor(100);
         assertEquals("30", text(road, R.id.tv_time));
+    }
+
+    @Test
+    public void replayingAnOpenStageGivesNoScoreAndKeepsProgress() {
+        UserInfo.setGameLevelDetail(0, 3);
+        RoadActivity road = Robolectric.buildActivity(RoadActivity.class, new Intent()
+                .putExtra("level", 0).putExtra("level_detail", 1)).setup().get();
+        Bean_Road stage = RoadValuesUtil.roadValuesList.get(0).get(1);
+        draw(road, stage, stage.getRoad());
+        assertEquals("获得0迷你点", text(dialog(road, "game_dialog"), R.id.tv_game_content));
+        assertEquals(0, ScoreManager.getInstance().getScore(), 0);
+        assertEquals(3, UserInfo.getGameLevelDetail(0));
     }
 
     @Test

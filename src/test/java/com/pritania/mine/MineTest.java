@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -77,15 +78,15 @@ public class MineTest {
     @Test
     public void profileAndScoreAndActivityLoops() {
         TestSupport.waitUntil("name", () -> text(mine, R.id.tv_name).equals(SpUser.getUserInfo().getName()));
-        assertEquals("0", text(mine, R.id.tv_score));
+        assertEquals(0, Double.parseDouble(text(mine, R.id.tv_score)), 0);
 
         click(mine, R.id.tv_get_score);
         confirm(SimpleTipDialog.class, R.id.btn_confirm);
-        ScoreChangeTipDialog twice = await(ScoreChangeTipDialog.class);
+        View twice = await(ScoreChangeTipDialog.class).getView();
         double first = ScoreManager.getInstance().getScore();
         assertTrue(first > 0);
         assertEquals(ScoreManager.getInstance().getScoreStr(), text(mine, R.id.tv_score));
-        twice.getView().findViewById(R.id.tv_score_confirm).performClick();
+        twice.findViewById(R.id.tv_score_confirm).performClick();
         TestSupport.waitUntil("doubled", () -> ScoreManager.getInstance().getScore() > first);
         confirm(ScoreChangeTipDialog.class, R.id.tv_score_confirm);
         TestSupport.waitUntil("loop goes on", () -> ScoreManager.getInstance().getScore() > first * 3);
@@ -130,8 +131,8 @@ public class MineTest {
         FeedbackActivity fb = Robolectric.buildActivity(FeedbackActivity.class, next(main)).setup().get();
         fb.findViewById(R.id.tv_ok).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) fb.findViewById(R.id.et_content)).setText("希望多一些皮肤");
-        ((EditText) fb.findViewById(R.id.et_phone)).setText("12345678");
+        fill(fb, R.id.et_content, "希望多一些皮肤");
+        fill(fb, R.id.et_phone, "12345678");
         TestSupport.idleFor(1000);
         fb.findViewById(R.id.tv_ok).performClick();
         TestSupport.waitUntil("sent", fb::isFinishing);
@@ -140,7 +141,7 @@ public class MineTest {
 
     @Test
     public void myBagTakeFragmentComposeAndListComposed() {
-        // Arrange: a fragment a day from the server until three kinds are held and one kind is complete.
+        // Arrange: a fragment a day until three kinds are held and one kind is complete.
         int full = -1;
         for (int day = 0; day < 80 && full < 0; day++) {
             StubServer.shiftTime(24 * 3_600_000L);
@@ -165,11 +166,12 @@ public class MineTest {
 
         bag.findViewById(R.id.iv_bag_fragment_get_fragment).performClick();
         await(GetFragmentResultDialog.class);
+        bag.findViewById(R.id.iv_bag_fragment_get_fragment).performClick();
+        TestSupport.waitUntil("one a day", () -> "今天已经领取过碎片了，明天再来吧~".equals(ShadowToast.getTextOfLatestToast()));
 
         frags.findViewById(R.id.tv_fragment_compose).performClick();
         assertEquals("请选择合成的碎片类型", ShadowToast.getTextOfLatestToast());
-        int fullPos = full;
-        item(rv, fullPos).performClick();
+        item(rv, full).performClick();
         TestSupport.idleFor(1000);
         frags.findViewById(R.id.tv_fragment_compose).performClick();
         confirm(ComposeDialog.class, R.id.tv_compose_confirm);
@@ -179,19 +181,19 @@ public class MineTest {
 
         bagC.pause();
         FragmentExchangeInfoActivity fx = Robolectric.buildActivity(FragmentExchangeInfoActivity.class, info).setup().get();
-        ((EditText) fx.findViewById(R.id.et_exchange_account)).setText("123456789");
+        fill(fx, R.id.et_exchange_account, "123456789");
         fx.findViewById(R.id.tv_exchange_fragment_confirm).performClick();
         TestSupport.waitUntil("composed", fx::isFinishing);
         assertEquals("合成成功", ShadowToast.getTextOfLatestToast());
         bagC.resume();
-        assertEquals(1, ((android.support.v4.view.ViewPager) bag.findViewById(R.id.vpPic)).getCurrentItem());
+        assertEquals(1, ((ViewPager) bag.findViewById(R.id.vpPic)).getCurrentItem());
         RecyclerView composed = find(bag, CompoundedFragment.class).getView().findViewById(R.id.rv_compounded);
         TestSupport.waitUntil("composed listed", () -> item(composed, 0).findViewById(R.id.tv_compounded_account) != null
                 && "账号：123456789".equals(text(item(composed, 0), R.id.tv_compounded_account)));
 
-        // The same fragments again are now short: the server refuses and the bag shows the failure dialog.
+        // Composing the same kind again is short now: refused, and the bag shows the failure dialog.
         FragmentExchangeInfoActivity again = Robolectric.buildActivity(FragmentExchangeInfoActivity.class, info).setup().get();
-        ((EditText) again.findViewById(R.id.et_exchange_account)).setText("123456789");
+        fill(again, R.id.et_exchange_account, "123456789");
         again.findViewById(R.id.tv_exchange_fragment_confirm).performClick();
         TestSupport.waitUntil("refused", again::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("碎片不足"));
@@ -206,7 +208,7 @@ public class MineTest {
         GameNicknameActivity g = Robolectric.buildActivity(GameNicknameActivity.class, next(main)).setup().get();
         g.findViewById(R.id.tv_nickname_create).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
-        ((EditText) g.findViewById(R.id.et_nickname)).setText("小明");
+        fill(g, R.id.et_nickname, "小明");
         g.findViewById(R.id.tv_nickname_create).performClick();
         ListView lv = g.findViewById(R.id.lv_nickname);
         assertTrue(lv.getAdapter().getCount() > 1);
@@ -219,19 +221,17 @@ public class MineTest {
 
     // ---- helpers
 
-    static <T extends Fragment> T find(FragmentActivity a, Class<T> c) {
-        T found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) {
-                found = c.cast(f);
-            }
-        }
-        return found;
+    private static <T extends Fragment> T find(FragmentActivity a, Class<T> c) {
+        return a.getSupportFragmentManager().getFragments().stream().filter(c::isInstance).map(c::cast).reduce((x, y) -> y).orElse(null);
     }
 
     private <T extends Fragment> T await(Class<T> c) {
         TestSupport.waitUntil(c.getSimpleName(), () -> find(host, c) != null && find(host, c).getView() != null);
         return find(host, c);
+    }
+
+    private static void fill(FragmentActivity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private void confirm(Class<? extends Fragment> c, int button) {
@@ -248,9 +248,9 @@ public class MineTest {
     }
 
     private static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        int spec = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY);
+        rv.measure(spec, spec);
+        rv.layout(0, 0, 1920, 1920);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 

@@ -44,7 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NiuDanScreensTest {
 
-    /** Nothing in the app hosts these fragments; a caller's screen is a BaseActivity like this one. */
+    /**
+     * Nothing in the app hosts these fragments; its screens are BaseActivities like this one (a bare
+     * AppCompatActivity would not do: DialogUtil.showFreeDialog casts its context to BaseActivity).
+     */
     public static class Host extends BaseActivity {
         @Override
         protected int getLayout() {
@@ -75,6 +78,7 @@ public class NiuDanScreensTest {
         double before = SpScore.getScore();
 
         v.findViewById(R.id.ll_draw_1).performClick();
+        TestSupport.idleFor(3000);
         TestSupport.waitUntil("reward", () -> find(SimpleTipDialog.class) != null);
         assertEquals("2", text(v, R.id.tv_num));
         double got = SpScore.getScore() - before;
@@ -99,13 +103,14 @@ public class NiuDanScreensTest {
         View v = show(new NiuDanFragment());
         for (int i = 1; i <= 5; i++) {
             v.findViewById(R.id.tv_get_ticket).performClick();
-            int n = i;
-            TestSupport.waitUntil("ticket " + i, () -> SpNiuDan.getTimes() == n);
+            TestSupport.idleFor(500);
+            assertEquals(i, SpNiuDan.getTimes());
         }
         assertEquals("5", text(v, R.id.tv_num));
         double before = SpScore.getScore();
 
         v.findViewById(R.id.ll_draw_5).performClick();
+        TestSupport.idleFor(3000);
         TestSupport.waitUntil("reward", () -> find(ScoreChangeTipDialog.class) != null);
         assertEquals("0", text(v, R.id.tv_num));
         double got = SpScore.getScore() - before;
@@ -206,6 +211,7 @@ public class NiuDanScreensTest {
     }
 
     private void confirm(String message) {
+        TestSupport.idleFor(100);
         SimpleTipDialog d = find(SimpleTipDialog.class);
         assertEquals(message, text(d.getView(), R.id.tv_content_0));
         TestSupport.idleFor(1000);

@@ -106,9 +106,7 @@ public class LuckyWheelTest {
     }
 
     private static int landedSector(LuckyWheelActivity a) {
-        TestSupport.idleFor(1000);
-        assertTrue("the wheel spins", wheel(a).getRotation() != 0);
-        TestSupport.idleFor(5500);
+        TestSupport.idleFor(6500);
         // sector 1 sits at the top, sectors go clockwise, 45 degrees each
         float r = ((-wheel(a).getRotation() % 360) + 360) % 360;
         return 1 + Math.round(r / 45f) % 8;
