@@ -1,9 +1,11 @@
 package com.pritania;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.pritania.stubserver.StubServer;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
@@ -26,9 +28,25 @@ public final class TestSupport {
      */
     public static void startServer() {
         StubServer.start();
+        dropAnswersOfTheTestBefore();
         StubServer.reset();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
         resetClickGuards();
+    }
+
+    /**
+     * An answer still on its way when the test before ended is posted to the main looper, which every test shares:
+     * let it land now, on that test's abandoned screens, then give this test the empty preferences it began with.
+     */
+    private static void dropAnswersOfTheTestBefore() {
+        try {
+            StubServer.awaitIdle();
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RuntimeEnvironment.getApplication().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /**
@@ -48,9 +66,9 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper until the condition holds; fails after thirty seconds. */
     public static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

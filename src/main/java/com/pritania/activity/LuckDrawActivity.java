@@ -102,6 +102,11 @@ public class LuckDrawActivity extends BaseActivity {
 
             @Override
             public void onResponse(Result<LuckDrawInfoBean.ListBean> response, int id) {
+                TabLayout.Tab selected = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
+                // 切换页签后才回来的旧类型列表不再显示
+                if (selected == null || (int) selected.getTag() != type) {
+                    return;
+                }
                 if (response.getResultCode() == 1 && response.getResultBody() != null) {
                     mAdapter.setNewData(response.getResultBody().getList());
                 } else {

@@ -18,7 +18,6 @@ import com.pritania.dialog.ClockInChangeSkinDialog;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.fragment.WelfareFragment;
 import com.pritania.util.DateUtil;
-import com.pritania.util.FastClickUtil;
 import com.pritania.util.SPUtils;
 
 import org.junit.Before;
@@ -43,8 +42,6 @@ public class ClockInTest {
     public void setUp() {
         TestSupport.startServer();
         Constant.OPEN_AD = true;
-        // taps from earlier tests stay in FastClickUtil while the host clock starts again
-        FastClickUtil.isFastClick(0);
     }
 
     private static ClockInActivity open() {

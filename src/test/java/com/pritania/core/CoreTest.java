@@ -24,7 +24,6 @@ import com.pritania.entity.ScoreBean;
 import com.pritania.model.ScoreModel;
 import com.pritania.plugs.login.LoginPlatform;
 import com.pritania.stubserver.StubServer;
-import com.pritania.util.FastClickUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,6 @@ public class CoreTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        FastClickUtil.isFastClick(0);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
@@ -67,11 +65,11 @@ public class CoreTest {
 
     @Test
     public void nestedGenericBodyParsesIntoTypedList() {
-        long t0 = System.currentTimeMillis(); SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("星");
-        search.findViewById(R.id.tv_search).performClick(); System.out.println("DBG built+clicked " + (System.currentTimeMillis() - t0) + " dialog=" + ShadowDialog.getLatestDialog() + " now=" + android.os.SystemClock.elapsedRealtime());
+        search.findViewById(R.id.tv_search).performClick();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter();
-        try { TestSupport.waitUntil("results", () -> adapter.getData().size() == 2); } finally { System.out.println("DBG done " + (System.currentTimeMillis() - t0) + " toast=" + ShadowToast.getTextOfLatestToast() + " size=" + adapter.getData().size() + " url=" + com.pritania.http.HttpAPI.URL_SEARCH); if (adapter.getData().size() != 2) Thread.getAllStackTraces().forEach((t, st) -> { if (!t.getName().startsWith("Reference") ) { System.out.println("DBG T " + t.getName()); for (StackTraceElement e : st) System.out.println("DBG    " + e); } }); }
+        TestSupport.waitUntil("results", () -> adapter.getData().size() == 2);
         List<String> names = new ArrayList<>();
         for (Object o : adapter.getData()) {
             names.add(((Product) o).getName());

@@ -24,7 +24,6 @@ import com.pritania.config.Constant;
 import com.pritania.core.login.LoginActivity;
 import com.pritania.fragment.MyLuckDrawFragment;
 import com.pritania.stubserver.StubServer;
-import com.pritania.util.FastClickUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +47,6 @@ public class LuckDrawTest {
         TestSupport.startServer();
         Constant.OPEN_AD = false;
         Constant.OPEN_SHARE = false;
-        // taps from earlier tests stay in FastClickUtil while the host clock starts again
-        FastClickUtil.isFastClick(0);
     }
 
     private static void click(View v) {

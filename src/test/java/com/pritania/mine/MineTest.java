@@ -92,9 +92,11 @@ public class MineTest {
         TestSupport.waitUntil("loop goes on", () -> ScoreManager.getInstance().getScore() > first * 3);
 
         TestSupport.idleFor(1000);
+        ScoreChangeTipDialog scoreLoop = find(host, ScoreChangeTipDialog.class);
         click(mine, R.id.tv_get_active);
         confirm(SimpleTipDialog.class, R.id.btn_confirm);
         TestSupport.waitUntil("active +1", () -> "1".equals(text(mine, R.id.tv_active)));
+        TestSupport.waitUntil("active loop", () -> find(host, ScoreChangeTipDialog.class) != scoreLoop);
         confirm(ScoreChangeTipDialog.class, R.id.tv_score_confirm);
         TestSupport.waitUntil("active +2", () -> "2".equals(text(mine, R.id.tv_active)));
     }

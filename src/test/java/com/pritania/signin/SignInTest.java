@@ -34,7 +34,6 @@ import com.pritania.fragment.MineFragment;
 import com.pritania.model.SignInModel;
 import com.pritania.plugs.SignResultCallBack;
 import com.pritania.stubserver.StubServer;
-import com.pritania.util.FastClickUtil;
 import com.pritania.util.SignHelper;
 
 import org.junit.Before;
@@ -62,8 +61,6 @@ public class SignInTest {
     public void setUp() {
         TestSupport.startServer();
         Constant.OPEN_AD = false;
-        // the looper clock starts again each test while FastClickUtil's last tap is static
-        FastClickUtil.isFastClick(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(LoginActivity.class).setup().get().touristLogin();
         TestSupport.waitUntil("login", SpUser::checkLogin);
@@ -225,13 +222,18 @@ public class SignInTest {
         ChoiceSkinDialog choice = await(host, ChoiceSkinDialog.class, null);
         assertNull(shown(host, SignInResultDialog.class));
         assertEquals(1, SignInManager.getInstance().getStatusReceive7Days());
-        ViewPager pager = choice.getView().findViewById(R.id.vp_choice_skin);
-        TestSupport.waitUntil("skin types", () -> pager.getAdapter().getCount() == 3);
+        // closed without a choice (once loaded: a loading dialog covers it until then), the board of the signed
+        // seventh day leads back to it
+        skinGrid(choice);
+        tap(choice, R.id.iv_choice_skin_close);
+        SignHelper.querySignData(host);
+        board = await(host, SignInDialog.class, board);
+        assertEquals("去选皮肤", text(board, R.id.tv_sign_in_confirm));
+        tap(board, R.id.rl_sign_in_confirm);
+        choice = await(host, ChoiceSkinDialog.class, choice);
+        RecyclerView grid = skinGrid(choice);
         tap(choice, R.id.tv_choice_skin_confirm);
         assertEquals("请选择一款皮肤", ShadowToast.getTextOfLatestToast());
-        RecyclerView grid = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.rv_choice_skin);
-        TestSupport.waitUntil("nine skins", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 9
-                && grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         tap(choice, R.id.tv_choice_skin_confirm);
         assertEquals(2, SignInManager.getInstance().getStatusReceive7Days());
@@ -245,5 +247,18 @@ public class SignInTest {
         ((CheckBox) info.findViewById(R.id.cb_exchange_info_alert)).setChecked(true);
         info.findViewById(R.id.tv_exchange_info_confirm).performClick();
         await(info, ExchangeSuccessDialog.class, null);
+    }
+
+    /** The first skin type's 3x3 grid, once the types and the skins of every page made so far have loaded. */
+    private static RecyclerView skinGrid(ChoiceSkinDialog choice) {
+        ViewPager pager = choice.getView().findViewById(R.id.vp_choice_skin);
+        TestSupport.waitUntil("skin types", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        TestSupport.waitUntil("skins of the pages made", () -> choice.getChildFragmentManager().getFragments().stream()
+                .allMatch(page -> page.getView() == null
+                        || ((RecyclerView) page.getView().findViewById(R.id.rv_choice_skin)).getAdapter() != null));
+        RecyclerView grid = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.rv_choice_skin);
+        TestSupport.waitUntil("nine skins", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 9
+                && grid.findViewHolderForAdapterPosition(1) != null);
+        return grid;
     }
 }

@@ -18,7 +18,6 @@ import com.pritania.cache.miao_sha.SpMiaoSha;
 import com.pritania.cache.user.SpUser;
 import com.pritania.config.Constant;
 import com.pritania.fragment.MiaoshaFragment;
-import com.pritania.util.FastClickUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ public class MiaoshaTest {
         TestSupport.startServer();
         Constant.OPEN_AD = true;
         Constant.KEEP_ALIVE = true;
-        FastClickUtil.isFastClick(Integer.MIN_VALUE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

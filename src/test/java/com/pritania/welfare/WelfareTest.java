@@ -30,7 +30,6 @@ import com.pritania.entity.Product;
 import com.pritania.fragment.WelfareFragment;
 import com.pritania.http.HttpConfig;
 import com.pritania.model.ScoreModel;
-import com.pritania.util.FastClickUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -55,8 +54,6 @@ public class WelfareTest {
         TestSupport.startServer();
         Constant.OPEN_AD = true;
         Constant.KEEP_ALIVE = true;
-        // the host clock starts again each test: forget the last tapped view
-        FastClickUtil.isFastClick(Integer.MIN_VALUE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

@@ -18,6 +18,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -32,6 +33,8 @@ public final class StubServer {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGOYCQAAmwCarS5ItAAAAABJRU5ErkJggg==");
     private static String baseUrl;
+    /** Requests being answered right now. */
+    private static final AtomicInteger BUSY = new AtomicInteger();
 
     private StubServer() {
     }
@@ -78,7 +81,15 @@ public final class StubServer {
         Backend.shift(millis);
     }
 
+    /** Waits (up to five seconds) until no request is being answered. */
+    public static void awaitIdle() throws InterruptedException {
+        for (int i = 0; i < 250 && BUSY.get() > 0; i++) {
+            Thread.sleep(20);
+        }
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
+        BUSY.incrementAndGet();
         try {
             URI uri = ex.getRequestURI();
             Map<String, String> p = new HashMap<>();
@@ -115,6 +126,7 @@ public final class StubServer {
             send(ex, 500, "application/json;charset=utf-8", error("服务器错误: " + e));
         } finally {
             ex.close();
+            BUSY.decrementAndGet();
         }
     }
 
