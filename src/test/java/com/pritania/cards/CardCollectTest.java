@@ -1,11 +1,9 @@
 package com.pritania.cards;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pritania.R;
 import com.pritania.TestSupport;
@@ -32,7 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.pritania.TestSupport.await;
+import static com.pritania.TestSupport.click;
+import static com.pritania.TestSupport.find;
+import static com.pritania.TestSupport.follow;
+import static com.pritania.TestSupport.item;
+import static com.pritania.TestSupport.text;
 
 /** Card collecting: main tab 2 (CardCollectFragment) and the same screen as CardCollectActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,9 +192,9 @@ public class CardCollectTest {
         main.findViewById(R.id.btnMine).performClick();
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) find(main, MineFragment.class).getView()
                 .findViewById(R.id.banner)).getChildAt(0);
-        banner.getChildAt(0).performClick();
-        CardCollectActivity a = Robolectric.buildActivity(CardCollectActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        // the first banner image's page (the banner turns its pages by itself)
+        ((View) banner.getAdapter().instantiateItem(banner, 0)).performClick();
+        CardCollectActivity a = follow(main, CardCollectActivity.class);
         assertEquals("集卡领福利", text(a.getWindow().getDecorView(), R.id.tv_title_name));
         start(a, a.getWindow().getDecorView());
         assertEquals("集齐一套可兑换30元点券礼包", text(a.getWindow().getDecorView(), R.id.tv_tip));
@@ -206,37 +209,5 @@ public class CardCollectTest {
         TestSupport.idleFor(3000);
         await(host, BaoXiangDialog.class, before).getView().findViewById(R.id.tv_open).performClick();
         TestSupport.idleFor(100);
-    }
-
-    static <T extends Fragment> T find(FragmentActivity a, Class<T> c) {
-        T found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) {
-                found = c.cast(f);
-            }
-        }
-        return found;
-    }
-
-    /** Waits for a newly shown dialog of the class (one other than {@code old}). */
-    private static <T extends Fragment> T await(FragmentActivity a, Class<T> c, T old) {
-        TestSupport.waitUntil(c.getSimpleName(), () -> find(a, c) != null && find(a, c) != old && find(a, c).getView() != null);
-        return find(a, c);
-    }
-
-    private static void click(View root, int id) {
-        TestSupport.idleFor(1000);
-        root.findViewById(id).performClick();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
+import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,10 +50,6 @@ public class ClockInTest {
         TextView last = a.findViewById(R.id.include_clock_in_10).findViewById(R.id.tv_clock_in_skin);
         TestSupport.waitUntil("skins", () -> "彩虹独角兽".equals(last.getText().toString()));
         return a;
-    }
-
-    private static String text(ClockInActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps a view and lets the binding's debounce reset (it posts to the main looper). */

@@ -18,7 +18,6 @@ import com.pritania.cache.token.SpToken;
 import com.pritania.cache.user.SpUser;
 import com.pritania.common.ScoreManager;
 import com.pritania.common.SignInManager;
-import com.pritania.core.login.LoginActivity;
 import com.pritania.entity.Product;
 import com.pritania.entity.ScoreBean;
 import com.pritania.model.ScoreModel;
@@ -56,11 +55,6 @@ public class CoreTest {
     @After
     public void tearDown() {
         BaseApplication.setMineScoreTv(null);
-    }
-
-    private static void login() {
-        Robolectric.buildActivity(LoginActivity.class).setup().get().touristLogin();
-        TestSupport.waitUntil("login", SpUser::checkLogin);
     }
 
     @Test
@@ -108,7 +102,7 @@ public class CoreTest {
 
     @Test
     public void expiredTokenLogsInAgainAndLogoutClearsTheUser() {
-        login();
+        TestSupport.touristLogin();
         String id = SpUser.getUserInfo().getId(), token = SpToken.getToken();
         assertEquals(LoginPlatform.Tourist, SpUser.getUserInfo().getLoginPlatform());
         StubServer.reset(); // the server forgets every token
@@ -130,7 +124,7 @@ public class CoreTest {
 
     @Test
     public void addedScoreIsShownAndAShortConsumeIsRefused() {
-        login();
+        TestSupport.touristLogin();
         TextView shown = new TextView(host);
         BaseApplication.setMineScoreTv(shown);
         ScoreBean[] got = {null};

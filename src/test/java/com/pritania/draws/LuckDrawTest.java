@@ -7,9 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritania.R;
 import com.pritania.TestSupport;
 import com.pritania.activity.FreeTakeActivity;
@@ -35,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.pritania.TestSupport.data;
+import static com.pritania.TestSupport.item;
+import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,21 +70,6 @@ public class LuckDrawTest {
         return Robolectric.buildActivity(type, i[0]).setup().get();
     }
 
-    private static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
-        return (BaseQuickAdapter<?, ?>) rv.getAdapter();
-    }
-
-    /** Lays the list out and taps its row. */
-    private static void tapRow(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        click(rv.findViewHolderForAdapterPosition(pos).itemView);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static LuckDrawActivity drawList(int tab, int draws) {
         return drawList(Robolectric.buildActivity(LuckDrawActivity.class).setup().get(), tab, draws);
     }
@@ -93,12 +79,12 @@ public class LuckDrawTest {
         TestSupport.waitUntil("draw types", () -> tabs.getTabCount() == 3);
         tabs.getTabAt(tab).select();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        TestSupport.waitUntil("draws of the type", () -> adapter(rv).getData().size() == draws);
+        TestSupport.waitUntil("draws of the type", () -> data(rv) == draws);
         return list;
     }
 
     private static LuckDrawDetailActivity openDraw(LuckDrawActivity list) {
-        tapRow(list.findViewById(R.id.recycler_view), 0);
+        click(item(list.findViewById(R.id.recycler_view), 0));
         return next(list, LuckDrawDetailActivity.class);
     }
 
@@ -119,9 +105,9 @@ public class LuckDrawTest {
         assertEquals("实物抽奖", tabs.getTabAt(0).getText());
         tabs.getTabAt(2).select();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        TestSupport.waitUntil("coupon draws", () -> adapter(rv).getData().size() == 1);
+        TestSupport.waitUntil("coupon draws", () -> data(rv) == 1);
         // logged out: login first, then the draw opens
-        tapRow(rv, 0);
+        click(item(rv, 0));
         LoginActivity login = next(list, LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.cb_info_agree_login)).setChecked(true);
         click(login.findViewById(R.id.iv_tourist));
@@ -129,9 +115,9 @@ public class LuckDrawTest {
         assertEquals("一等奖：50元点券 x1名", text(detail, R.id.tv_first_prize));
         assertEquals("每人可参与2次，已参与0次", text(detail, R.id.tv_count_limit));
         RecyclerView people = detail.findViewById(R.id.rv_people);
-        TestSupport.waitUntil("latest people", () -> adapter(people).getData().size() == 10);
+        TestSupport.waitUntil("latest people", () -> data(people) == 10);
         click(detail.findViewById(R.id.tv_show_all_people));
-        TestSupport.waitUntil("all people", () -> adapter(people).getData().size() == 12);
+        TestSupport.waitUntil("all people", () -> data(people) == 12);
     }
 
     @Test
@@ -165,15 +151,15 @@ public class LuckDrawTest {
         assertEquals("全部抽奖", tabs.getTabAt(0).getText());
         assertEquals("中奖纪录", tabs.getTabAt(1).getText());
         RecyclerView all = myPage(my, 0);
-        TestSupport.waitUntil("my draws", () -> adapter(all).getData().size() == 1);
-        assertEquals(0, adapter(myPage(my, 1)).getData().size());
-        tapRow(all, 0);
+        TestSupport.waitUntil("my draws", () -> data(all) == 1);
+        assertEquals(0, data(myPage(my, 1)));
+        click(item(all, 0));
         assertEquals("每人可参与1次，已参与1次", text(next(my, LuckDrawDetailActivity.class), R.id.tv_count_limit));
 
         click(my.findViewById(R.id.tv_title_right));
         PastLuckDrawActivity past = next(my, PastLuckDrawActivity.class);
         RecyclerView rv = past.findViewById(R.id.recycler_view);
-        TestSupport.waitUntil("past draws", () -> adapter(rv).getData().size() == 2);
+        TestSupport.waitUntil("past draws", () -> data(rv) == 2);
     }
 
     @Test
@@ -181,8 +167,8 @@ public class LuckDrawTest {
         login();
         PastLuckDrawActivity past = Robolectric.buildActivity(PastLuckDrawActivity.class).setup().get();
         RecyclerView rv = past.findViewById(R.id.recycler_view);
-        TestSupport.waitUntil("past draws", () -> adapter(rv).getData().size() == 2);
-        tapRow(rv, 1);
+        TestSupport.waitUntil("past draws", () -> data(rv) == 2);
+        click(item(rv, 1));
         OutDrawInfoActivity out = next(past, OutDrawInfoActivity.class);
         assertEquals("冰雪女王皮肤抽奖（已开奖）", text(out, R.id.tv_out_draw_name));
         assertEquals("很遗憾，本期未中奖", text(out, R.id.tv_out_draw_result));
@@ -190,7 +176,7 @@ public class LuckDrawTest {
         click(out.findViewById(R.id.tv_out_draw_winners));
         WinnerListActivity winners = next(out, WinnerListActivity.class);
         assertEquals("奖品：冰雪女王皮肤 x2名", text(winners, R.id.tv_win_first_prize));
-        assertEquals(6, adapter(winners.findViewById(R.id.rv_second_prize)).getData().size());
+        assertEquals(6, data(winners.findViewById(R.id.rv_second_prize)));
     }
 
     @Test
@@ -204,8 +190,8 @@ public class LuckDrawTest {
 
         MyLuckDrawActivity my = Robolectric.buildActivity(MyLuckDrawActivity.class).setup().get();
         RecyclerView all = myPage(my, 0);
-        TestSupport.waitUntil("my ended draw", () -> adapter(all).getData().size() == 1);
-        tapRow(all, 0);
+        TestSupport.waitUntil("my ended draw", () -> data(all) == 1);
+        click(item(all, 0));
         OutDrawInfoActivity out = next(my, OutDrawInfoActivity.class);
         assertEquals("迷你世界皮肤抽奖", text(out, R.id.tv_out_draw_name));
     }

@@ -4,14 +4,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pritania.R;
 import com.pritania.TestSupport;
 import com.pritania.activity.BindPhoneActivity;
@@ -30,7 +26,6 @@ import com.pritania.fragment.ActiveFragment;
 import com.pritania.fragment.FreeFragment;
 import com.pritania.fragment.KnifeListFragment;
 import com.pritania.fragment.MineFragment;
-import com.pritania.http.HttpConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,12 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
+import static com.pritania.TestSupport.click;
+import static com.pritania.TestSupport.find;
+import static com.pritania.TestSupport.follow;
+import static com.pritania.TestSupport.item;
+import static com.pritania.TestSupport.post;
+import static com.pritania.TestSupport.text;
+import static com.pritania.TestSupport.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -112,13 +108,13 @@ public class FreeTest {
     public void exchangeActivityForPointsRefusedWhenShort() {
         open(true, R.id.btnWelfare, FreeFragment.class);
         click(tab, R.id.tv_exchange);
-        TestSupport.waitUntil("refusal", () -> "活跃度达到10后才可兑换成迷你点".equals(tipText()));
+        TestSupport.waitUntil("refusal", () -> "活跃度达到10后才可兑换成迷你点".equals(tip(main)));
         find(main, SimpleTipDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
         assertEquals(0.0, ScoreManager.getInstance().getScore(), 0);
 
         ScoreManager.getInstance().saveActive(12);
         click(tab, R.id.tv_exchange);
-        TestSupport.waitUntil("confirm", () -> "确定使用10活跃度兑换1000迷你点吗".equals(tipText()));
+        TestSupport.waitUntil("confirm", () -> "确定使用10活跃度兑换1000迷你点吗".equals(tip(main)));
         find(main, SimpleTipDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
         TestSupport.waitUntil("exchanged", () -> ScoreManager.getInstance().getActive() == 2);
         assertEquals(1000.0, ScoreManager.getInstance().getScore(), 0);
@@ -133,7 +129,7 @@ public class FreeTest {
             SimpleTipDialog before = find(main, SimpleTipDialog.class);
             click(tab, R.id.rl_share_app);
             TestSupport.waitUntil("reward " + i, () -> find(main, SimpleTipDialog.class) != before);
-            assertTrue(tipText().startsWith("分享成功 获得迷你点"));
+            assertTrue(tip(main).startsWith("分享成功 获得迷你点"));
         }
         double score = ScoreManager.getInstance().getScore();
         assertTrue(score >= 5);
@@ -161,7 +157,7 @@ public class FreeTest {
 
         shadowOf(main).receiveResult(request, 33, null);
         TestSupport.waitUntil("500 points", () -> ScoreManager.getInstance().getScore() == 500);
-        TestSupport.waitUntil("reward tip", () -> tipText() != null && tipText().startsWith("获得迷你币500"));
+        TestSupport.waitUntil("reward tip", () -> tip(main) != null && tip(main).startsWith("获得迷你币500"));
         mainC.pause().resume();
         assertEquals("已绑定", text(tab, R.id.tv_bind_phone_status));
         click(tab, R.id.rl_bind_phone);
@@ -174,8 +170,7 @@ public class FreeTest {
         String friend = login("friend"), mine = shareCode(SpToken.getToken());
         assertEquals(1, post("app/help", friend, "shareCode", mine).get("resultCode").getAsInt());
         click(tab, R.id.tv_invite_friend);
-        InviteFriendActivity a = Robolectric.buildActivity(InviteFriendActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        InviteFriendActivity a = follow(main, InviteFriendActivity.class);
         View v = a.getWindow().getDecorView();
         TestSupport.waitUntil("my code", () -> mine.equals(text(v, R.id.tv_invite_code)));
         assertEquals("已邀请1位好友", text(v, R.id.tv_invite_count));
@@ -194,8 +189,7 @@ public class FreeTest {
     public void freeTakeBargainListOwnBargainAndFriendsCut() {
         open(true, R.id.btnWelfare, FreeFragment.class);
         click(tab, R.id.iv_da_ka);
-        FreeTakeActivity take = Robolectric.buildActivity(FreeTakeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        FreeTakeActivity take = follow(main, FreeTakeActivity.class);
         View list = find(take, KnifeListFragment.class).getView();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("bargains", () -> rv.getAdapter().getItemCount() == 3);
@@ -221,40 +215,12 @@ public class FreeTest {
 
     /** Taps "免费拿" on the first bargain; the list's own app/getShareCode call opens the bargain screen. */
     private static View openOwnBargain(FreeTakeActivity take, RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_take).performClick();
+        item(rv, 0).findViewById(R.id.tv_take).performClick();
         TestSupport.waitUntil("bargain opened", () -> shadowOf(take).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(ChopAKnifeForSelfActivity.class, shadowOf(take).getNextStartedActivity())
-                .setup().get().getWindow().getDecorView();
+        return follow(take, ChopAKnifeForSelfActivity.class).getWindow().getDecorView();
     }
 
     // ---- helpers
-
-    private String tipText() {
-        SimpleTipDialog d = find(main, SimpleTipDialog.class);
-        return d == null || d.getView() == null ? null : text(d.getView(), R.id.tv_content_0);
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> c) {
-        T found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) {
-                found = c.cast(f);
-            }
-        }
-        return found;
-    }
-
-    private static void click(View root, int id) {
-        TestSupport.idleFor(1000);
-        root.findViewById(id).performClick();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static String login(String device) {
         return post("app/appLogin", null, "wxId", device).getAsJsonObject("resultBody").get("token").getAsString();
@@ -262,23 +228,5 @@ public class FreeTest {
 
     private static String shareCode(String token) {
         return post("app/getShareCode", token).getAsJsonObject("resultBody").get("shareCode").getAsString();
-    }
-
-    /** A request straight to the stub server, as another user (the friend) or to read the server's state. */
-    private static JsonObject post(String path, String token, String... kv) {
-        JsonObject body = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.addProperty(kv[i], kv[i + 1]);
-        }
-        Request.Builder r = new Request.Builder().url(HttpConfig.BASE_URL + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString()));
-        if (token != null) {
-            r.header("token", token);
-        }
-        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
-            return new JsonParser().parse(res.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pritania.R;
 import com.pritania.TestSupport;
@@ -17,7 +16,6 @@ import com.pritania.cache.user.SpUser;
 import com.pritania.cache.user.UserInfo;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.Constant;
-import com.pritania.core.login.LoginActivity;
 import com.pritania.dialog.GameDialog;
 import com.pritania.game.Util.RoadValuesUtil;
 import com.pritania.game.UtilView.Grid_Yibi;
@@ -32,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.pritania.TestSupport.follow;
+import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,8 +47,7 @@ public class OneLineGameTest {
     public void setUp() {
         TestSupport.startServer();
         Constant.OPEN_AD = false;
-        Robolectric.buildActivity(LoginActivity.class).setup().get().touristLogin();
-        TestSupport.waitUntil("tourist login", SpUser::checkLogin);
+        TestSupport.touristLogin();
         uid = SpUser.getUserInfo().getId();
     }
 
@@ -56,8 +55,7 @@ public class OneLineGameTest {
     public void solvingAStageScoresSavesProgressAndOpensTheNext() {
         OneLineActivity home = Robolectric.buildActivity(OneLineActivity.class).setup().get();
         home.findViewById(R.id.btPrimary).performClick();
-        SelectLevelActivity select = Robolectric.buildActivity(SelectLevelActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        SelectLevelActivity select = follow(home, SelectLevelActivity.class);
         RecyclerView stages = select.findViewById(R.id.recyclerView);
         item(stages, 0).performClick();
         item(stages, 0).performClick();
@@ -158,14 +156,6 @@ public class OneLineGameTest {
     private static View item(RecyclerView list, int position) {
         TestSupport.idleFor(100);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_level);
-    }
-
-    private static String text(FragmentActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(GameDialog dialog, int id) {
-        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
 
     private static GameDialog dialog(FragmentActivity activity, String tag) {

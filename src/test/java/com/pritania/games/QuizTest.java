@@ -16,7 +16,6 @@ import com.pritania.cache.user.SpUser;
 import com.pritania.cache.user.UserInfo;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.Constant;
-import com.pritania.core.login.LoginActivity;
 import com.pritania.dialog.EnergyDialog;
 
 import org.junit.Before;
@@ -42,8 +41,7 @@ public class QuizTest {
     public void setUp() {
         TestSupport.startServer();
         Constant.OPEN_AD = false;
-        Robolectric.buildActivity(LoginActivity.class).setup().get().touristLogin();
-        TestSupport.waitUntil("tourist login", SpUser::checkLogin);
+        TestSupport.touristLogin();
         uid = SpUser.getUserInfo().getId();
     }
 

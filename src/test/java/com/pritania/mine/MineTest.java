@@ -10,11 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pritania.R;
 import com.pritania.TestSupport;
 import com.pritania.activity.FeedbackActivity;
@@ -35,7 +33,6 @@ import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.fragment.CompoundedFragment;
 import com.pritania.fragment.FragmentFragment;
 import com.pritania.fragment.MineFragment;
-import com.pritania.http.HttpConfig;
 import com.pritania.stubserver.StubServer;
 
 import org.junit.Before;
@@ -46,12 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
+import static com.pritania.TestSupport.await;
+import static com.pritania.TestSupport.click;
+import static com.pritania.TestSupport.find;
+import static com.pritania.TestSupport.follow;
+import static com.pritania.TestSupport.item;
+import static com.pritania.TestSupport.post;
+import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +80,7 @@ public class MineTest {
 
         click(mine, R.id.tv_get_score);
         confirm(SimpleTipDialog.class, R.id.btn_confirm);
-        View twice = await(ScoreChangeTipDialog.class).getView();
+        View twice = await(host, ScoreChangeTipDialog.class, null).getView();
         double first = ScoreManager.getInstance().getScore();
         assertTrue(first > 0);
         assertEquals(ScoreManager.getInstance().getScoreStr(), text(mine, R.id.tv_score));
@@ -104,7 +102,7 @@ public class MineTest {
     @Test
     public void exchangeCodesWrongRefusedFreeRevealed() {
         click(mine, R.id.tv_exchange_code);
-        View d = await(ScoreExchangeDialog.class).getView();
+        View d = await(host, ScoreExchangeDialog.class, null).getView();
         EditText code = d.findViewById(R.id.et_exchange_score_code);
         d.findViewById(R.id.btn_exchange_confirm).performClick();
         assertEquals("请输入兑换码~", ShadowToast.getTextOfLatestToast());
@@ -124,13 +122,13 @@ public class MineTest {
         TestSupport.idleFor(1000);
         d.findViewById(R.id.btn_exchange_confirm).performClick();
         TestSupport.waitUntil("score 100", () -> "100".equals(text(mine, R.id.tv_score)));
-        assertTrue(await(ScoreChangeTipDialog.class).isAdded());
+        assertTrue(await(host, ScoreChangeTipDialog.class, null).isAdded());
     }
 
     @Test
     public void feedbackEmptyRefusedThenSent() {
         click(mine, R.id.tv_feedback);
-        FeedbackActivity fb = Robolectric.buildActivity(FeedbackActivity.class, next(main)).setup().get();
+        FeedbackActivity fb = follow(main, FeedbackActivity.class);
         fb.findViewById(R.id.tv_ok).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         fill(fb, R.id.et_content, "希望多一些皮肤");
@@ -147,8 +145,8 @@ public class MineTest {
         int full = -1;
         for (int day = 0; day < 80 && full < 0; day++) {
             StubServer.shiftTime(24 * 3_600_000L);
-            post("app/takeFragment");
-            JsonArray list = post("app/getFragmentList").getAsJsonObject("resultBody").getAsJsonArray("list");
+            post("app/takeFragment", SpToken.getToken());
+            JsonArray list = post("app/getFragmentList", SpToken.getToken()).getAsJsonObject("resultBody").getAsJsonArray("list");
             for (int i = 0; i < list.size() && list.size() >= 3; i++) {
                 JsonObject f = list.get(i).getAsJsonObject();
                 if (f.get("count").getAsInt() >= f.get("amount").getAsInt()) {
@@ -159,7 +157,7 @@ public class MineTest {
         StubServer.shiftTime(24 * 3_600_000L);
 
         click(mine, R.id.tv_my_bag);
-        ActivityController<MyBagActivity> bagC = Robolectric.buildActivity(MyBagActivity.class, next(main)).setup();
+        ActivityController<MyBagActivity> bagC = Robolectric.buildActivity(MyBagActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         MyBagActivity bag = bagC.get();
         host = bag;
         View frags = find(bag, FragmentFragment.class).getView();
@@ -167,7 +165,7 @@ public class MineTest {
         TestSupport.waitUntil("fragments listed", () -> rv.getAdapter().getItemCount() >= 3);
 
         bag.findViewById(R.id.iv_bag_fragment_get_fragment).performClick();
-        await(GetFragmentResultDialog.class);
+        await(host, GetFragmentResultDialog.class, null);
         bag.findViewById(R.id.iv_bag_fragment_get_fragment).performClick();
         TestSupport.waitUntil("one a day", () -> "今天已经领取过碎片了，明天再来吧~".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -201,13 +199,13 @@ public class MineTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("碎片不足"));
         assertEquals(1000, shadowOf(again).getResultCode());
         shadowOf(bag).receiveResult(info, 1000, null);
-        await(ComposeFailDialog.class);
+        await(host, ComposeFailDialog.class, null);
     }
 
     @Test
     public void gameNicknameMadeAndCopied() {
         click(mine, R.id.tv_wing_nickname);
-        GameNicknameActivity g = Robolectric.buildActivity(GameNicknameActivity.class, next(main)).setup().get();
+        GameNicknameActivity g = follow(main, GameNicknameActivity.class);
         g.findViewById(R.id.tv_nickname_create).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         fill(g, R.id.et_nickname, "小明");
@@ -223,50 +221,12 @@ public class MineTest {
 
     // ---- helpers
 
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> c) {
-        return a.getSupportFragmentManager().getFragments().stream().filter(c::isInstance).map(c::cast).reduce((x, y) -> y).orElse(null);
-    }
-
-    private <T extends Fragment> T await(Class<T> c) {
-        TestSupport.waitUntil(c.getSimpleName(), () -> find(host, c) != null && find(host, c).getView() != null);
-        return find(host, c);
-    }
-
     private static void fill(FragmentActivity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     private void confirm(Class<? extends Fragment> c, int button) {
-        await(c).getView().findViewById(button).performClick();
+        await(host, c, null).getView().findViewById(button).performClick();
     }
 
-    private static void click(View root, int id) {
-        TestSupport.idleFor(1000);
-        root.findViewById(id).performClick();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View item(RecyclerView rv, int pos) {
-        int spec = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY);
-        rv.measure(spec, spec);
-        rv.layout(0, 0, 1920, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static Intent next(FragmentActivity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static JsonObject post(String path) {
-        Request r = new Request.Builder().url(HttpConfig.BASE_URL + path).header("token", SpToken.getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
-        try (Response res = new OkHttpClient().newCall(r).execute()) {
-            return new JsonParser().parse(res.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

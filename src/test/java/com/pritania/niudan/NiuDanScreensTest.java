@@ -1,9 +1,7 @@
 package com.pritania.niudan;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +12,8 @@ import com.pritania.TestSupport;
 import com.pritania.activity.PictureDetailActivity;
 import com.pritania.cache.niudan.SpNiuDan;
 import com.pritania.cache.score.SpScore;
-import com.pritania.cache.token.SpToken;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.Constant;
-import com.pritania.core.login.LoginActivity;
 import com.pritania.dialog.MoreNiuDanRewardDialog;
 import com.pritania.dialog.ScoreChangeTipDialog;
 import com.pritania.dialog.SimpleTipDialog;
@@ -36,10 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JzvdStd;
 
+import static com.pritania.TestSupport.click;
+import static com.pritania.TestSupport.confirm;
+import static com.pritania.TestSupport.find;
+import static com.pritania.TestSupport.follow;
+import static com.pritania.TestSupport.text;
+import static com.pritania.TestSupport.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NiuDanScreensTest {
@@ -65,8 +66,7 @@ public class NiuDanScreensTest {
     public void setUp() {
         TestSupport.startServer();
         Constant.OPEN_AD = false;
-        Robolectric.buildActivity(LoginActivity.class).setup().get().touristLogin();
-        TestSupport.waitUntil("login", () -> !TextUtils.isEmpty(SpToken.getToken()));
+        TestSupport.touristLogin();
         host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
@@ -79,22 +79,22 @@ public class NiuDanScreensTest {
 
         v.findViewById(R.id.ll_draw_1).performClick();
         TestSupport.idleFor(3000);
-        TestSupport.waitUntil("reward", () -> find(SimpleTipDialog.class) != null);
+        TestSupport.waitUntil("reward", () -> find(host, SimpleTipDialog.class) != null);
         assertEquals("2", text(v, R.id.tv_num));
         double got = SpScore.getScore() - before;
         assertTrue(got >= 10 && got <= 50);
-        assertEquals("恭喜您 获得迷你点" + got, text(find(SimpleTipDialog.class).getView(), R.id.tv_content_0));
-        dismiss(find(SimpleTipDialog.class));
+        assertEquals("恭喜您 获得迷你点" + got, tip(host));
+        dismiss(find(host, SimpleTipDialog.class));
 
         v.findViewById(R.id.ll_draw_5).performClick();
         TestSupport.idleFor(3000);
-        assertEquals("次数不足，明天再来吧(每天赠送3次)", text(find(SimpleTipDialog.class).getView(), R.id.tv_content_0));
+        assertEquals("次数不足，明天再来吧(每天赠送3次)", tip(host));
         assertEquals(2, SpNiuDan.getTimes());
         assertEquals(before + got, SpScore.getScore(), 0);
 
         v.findViewById(R.id.iv_more).performClick();
         TestSupport.idleFor(100);
-        assertNotNull(find(MoreNiuDanRewardDialog.class));
+        assertNotNull(find(host, MoreNiuDanRewardDialog.class));
     }
 
     @Test
@@ -111,7 +111,7 @@ public class NiuDanScreensTest {
 
         v.findViewById(R.id.ll_draw_5).performClick();
         TestSupport.idleFor(3000);
-        TestSupport.waitUntil("reward", () -> find(ScoreChangeTipDialog.class) != null);
+        TestSupport.waitUntil("reward", () -> find(host, ScoreChangeTipDialog.class) != null);
         assertEquals("0", text(v, R.id.tv_num));
         double got = SpScore.getScore() - before;
         assertTrue("five draws pay three times: " + got, got >= 30 && got % 3 == 0);
@@ -124,21 +124,23 @@ public class NiuDanScreensTest {
         boolean gained = false, empty = false;
         for (int round = 0; round < 40 && !(gained && empty); round++) {
             if (round > 0) {
-                tap(v, R.id.tv_get_doll_times);
-                confirm("恭喜您 获得次数+1");
+                click(v, R.id.tv_get_doll_times);
+                TestSupport.idleFor(100);
+                confirm(host, "恭喜您 获得次数+1");
             }
             assertEquals("1", text(v, R.id.tv_doll_times));
             int active = ScoreManager.getInstance().getActive();
-            tap(v, R.id.tv_start);
+            click(v, R.id.tv_start);
             assertEquals("0", text(v, R.id.tv_doll_times));
             TestSupport.idleFor(100);
-            SimpleTipDialog d = find(SimpleTipDialog.class);
-            if ("恭喜您 获得1活跃度".equals(text(d.getView(), R.id.tv_content_0))) {
-                confirm("恭喜您 获得1活跃度");
+            SimpleTipDialog d = find(host, SimpleTipDialog.class);
+            if ("恭喜您 获得1活跃度".equals(tip(host))) {
+                TestSupport.idleFor(100);
+                confirm(host, "恭喜您 获得1活跃度");
                 assertEquals(active + 1, ScoreManager.getInstance().getActive());
                 gained = true;
             } else {
-                assertEquals("啊哦~ 抓到了空空的团子哦", text(d.getView(), R.id.tv_content_0));
+                assertEquals("啊哦~ 抓到了空空的团子哦", tip(host));
                 dismiss(d);
                 assertEquals(active, ScoreManager.getInstance().getActive());
                 empty = true;
@@ -146,7 +148,7 @@ public class NiuDanScreensTest {
         }
         assertTrue(gained && empty);
 
-        tap(v, R.id.tv_start);
+        click(v, R.id.tv_start);
         assertEquals("啊哦~当前次数不够哦~", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(v, R.id.tv_doll_times));
     }
@@ -171,15 +173,14 @@ public class NiuDanScreensTest {
         assertEquals("3000", text(rv.getChildAt(0), R.id.tvPrice));
         rv.getChildAt(1).performClick();
         TestSupport.idleFor(100);
-        assertEquals("迷你点不足，赶紧赚迷你点吧", text(find(SimpleTipDialog.class).getView(), R.id.tv_content_0));
+        assertEquals("迷你点不足，赶紧赚迷你点吧", tip(host));
     }
 
     @Test
     public void pictureDetailSharesForARewardAtMostFiveTimesADay() throws InterruptedException {
         Picture pic = new Gson().fromJson("{\"id\":7,\"title\":\"迷你世界壁纸\",\"imgurl\":\"http://img.example/p.png\",\"text\":\"<p>好看</p>\"}", Picture.class);
         PictureDetailActivity.start(host, pic, true, true);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        PictureDetailActivity a = Robolectric.buildActivity(PictureDetailActivity.class, started).setup().get();
+        PictureDetailActivity a = follow(host, PictureDetailActivity.class);
         assertEquals("迷你世界壁纸", text(a.getWindow().getDecorView(), R.id.tv_pic_detail_subject));
         TextView share = a.findViewById(R.id.tv_title_right);
         assertEquals("分享", share.getText().toString());
@@ -205,37 +206,8 @@ public class NiuDanScreensTest {
         return f.getView();
     }
 
-    private void tap(View v, int id) {
-        TestSupport.idleFor(1000);
-        v.findViewById(id).performClick();
-    }
-
-    private void confirm(String message) {
-        TestSupport.idleFor(100);
-        SimpleTipDialog d = find(SimpleTipDialog.class);
-        assertEquals(message, text(d.getView(), R.id.tv_content_0));
-        TestSupport.idleFor(1000);
-        d.getView().findViewById(R.id.btn_confirm).performClick();
-        TestSupport.idleFor(100);
-    }
-
     private static void dismiss(SimpleTipDialog d) {
         d.getView().findViewById(R.id.btn_quit).performClick();
         TestSupport.idleFor(100);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The newest shown dialog of that type. */
-    private <T extends Fragment> T find(Class<T> type) {
-        T found = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                found = type.cast(f);
-            }
-        }
-        return found;
     }
 }

@@ -3,15 +3,11 @@ package com.pritania.ranking;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pritania.R;
 import com.pritania.TestSupport;
 import com.pritania.activity.ExchangeHistoryActivity;
@@ -28,7 +24,6 @@ import com.pritania.dialog.RankingRemindDialog;
 import com.pritania.dialog.RankingResultDialog;
 import com.pritania.dialog.RankingRushResultDialog;
 import com.pritania.fragment.MineFragment;
-import com.pritania.http.HttpConfig;
 import com.pritania.stubserver.StubServer;
 
 import org.junit.Before;
@@ -39,12 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
+import static com.pritania.TestSupport.await;
+import static com.pritania.TestSupport.find;
+import static com.pritania.TestSupport.follow;
+import static com.pritania.TestSupport.item;
+import static com.pritania.TestSupport.post;
+import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,8 +63,8 @@ public class RankingTest {
         host = mainC.get();
         // Arrange: an exchange of product 1 that joins its ranking session.
         String token = SpToken.getToken();
-        post(token, "app/takeIntegral", "score", "3000");
-        record = body(post(token, "app/new_exchange", "id", "1", "account", "10001")).get("id").getAsInt();
+        post("app/takeIntegral", token, "score", "3000");
+        record = body(post("app/new_exchange", token, "id", "1", "account", "10001")).get("id").getAsInt();
     }
 
     @Test
@@ -86,7 +81,7 @@ public class RankingTest {
         c.pause().resume();
         TestSupport.waitUntil("finished", () -> "领取奖励".equals(text(item(rv, 0), R.id.tv_exchange_status)));
         item(rv, 0).performClick();
-        View d = await(RankingResultDialog.class).getView();
+        View d = await(host, RankingResultDialog.class, null).getView();
         assertEquals("您的最终排名：第13名", text(d, R.id.tv_ranking_title));
         assertEquals("获得 3000 迷你点", text(d, R.id.tv_ranking_content));
         d.findViewById(R.id.tv_ranking_confirm).performClick();
@@ -96,22 +91,22 @@ public class RankingTest {
     @Test
     public void historyListsOldRecordAndReceivesItsRewardOnce() {
         StubServer.shiftTime(SESSION);
-        post(SpToken.getToken(), "user_exchange/receive", "id", String.valueOf(record));
+        post("user_exchange/receive", SpToken.getToken(), "id", String.valueOf(record));
         ExchangeRecordActivity records = openRecords().get();
         TestSupport.waitUntil("red point", () -> records.findViewById(R.id.tv_title_right_red_point).getVisibility() == View.VISIBLE);
         records.findViewById(R.id.tv_title_right).performClick();
-        ExchangeHistoryActivity h = Robolectric.buildActivity(ExchangeHistoryActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        ExchangeHistoryActivity h = follow(records, ExchangeHistoryActivity.class);
         host = h;
         RecyclerView rv = h.findViewById(R.id.rv_exchange);
         TestSupport.waitUntil("old record", () -> rv.getAdapter().getItemCount() == 1);
         assertEquals("领取补偿", text(item(rv, 0), R.id.tv_exchange_status));
         item(rv, 0).performClick();
-        View d = await(RankingResultDialog.class).getView();
+        View d = await(host, RankingResultDialog.class, null).getView();
         assertEquals("获得 300 迷你点", text(d, R.id.tv_ranking_content));
         d.findViewById(R.id.tv_ranking_confirm).performClick();
         TestSupport.waitUntil("paid", () -> "已发放".equals(text(item(rv, 0), R.id.tv_exchange_status)));
         item(rv, 0).performClick();
-        assertEquals("本次补偿已发放", text(await(RankingRemindDialog.class).getView(), R.id.tv_ranking_content));
+        assertEquals("本次补偿已发放", text(await(host, RankingRemindDialog.class, null).getView(), R.id.tv_ranking_content));
     }
 
     @Test
@@ -128,7 +123,7 @@ public class RankingTest {
 
         // Arrange: the rest of this period's free floors used; then a floor costs one activity point.
         for (int i = 0; i < 9; i++) {
-            post(SpToken.getToken(), "user_exchange/jumpRanking", "id", String.valueOf(record));
+            post("user_exchange/jumpRanking", SpToken.getToken(), "id", String.valueOf(record));
         }
         RankingActivity r2 = openRanking();
         TestSupport.waitUntil("no free floors", () -> "兑换一次:1活跃度".equals(text(r2, R.id.tv_ranking_take_count)));
@@ -138,13 +133,13 @@ public class RankingTest {
         ScoreManager.getInstance().addActive(2);
         TestSupport.idleFor(1000);
         r2.findViewById(R.id.cl_rank_rush).performClick();
-        await(RankingRemindDialog.class).getView().findViewById(R.id.tv_ranking_confirm).performClick();
+        await(host, RankingRemindDialog.class, null).getView().findViewById(R.id.tv_ranking_confirm).performClick();
         TestSupport.waitUntil("bought floor", () -> "11".equals(text(r2, R.id.tv_my_ranking_count)));
         assertEquals(1, ScoreManager.getInstance().getActive());
 
         r2.findViewById(R.id.cl_my_rank_rush).performClick();
-        await(RankingRemindDialog.class).getView().findViewById(R.id.tv_ranking_confirm).performClick();
-        String gained = text(await(RankingRushResultDialog.class).getView(), R.id.tv_ranking_content);
+        await(host, RankingRemindDialog.class, null).getView().findViewById(R.id.tv_ranking_confirm).performClick();
+        String gained = text(await(host, RankingRushResultDialog.class, null).getView(), R.id.tv_ranking_content);
         int floors = Integer.parseInt(gained.replaceAll("\\D", ""));
         assertTrue(gained, floors >= 20 && floors <= 50);
         TestSupport.waitUntil("card used", () -> "x0".equals(text(r2, R.id.tv_rush_num)));
@@ -152,27 +147,27 @@ public class RankingTest {
 
         StubServer.shiftTime(SESSION);
         openRanking();
-        View d = await(RankingResultDialog.class).getView();
+        View d = await(host, RankingResultDialog.class, null).getView();
         assertTrue(text(d, R.id.tv_ranking_title).startsWith("您的最终排名：第"));
     }
 
     @Test
     public void friendHelpFromCopiedCodeIsCountedOnce() {
-        JsonObject friend = body(post("", "app/appLogin", "wxId", "friend-1", "name", "阿花", "type", "1"));
+        JsonObject friend = body(post("app/appLogin", "", "wxId", "friend-1", "name", "阿花", "type", "1"));
         String token = friend.get("token").getAsString();
-        post(token, "app/takeIntegral", "score", "5000");
-        int code = body(post(token, "app/new_exchange", "id", "2", "account", "20002")).get("id").getAsInt();
+        post("app/takeIntegral", token, "score", "5000");
+        int code = body(post("app/new_exchange", token, "id", "2", "account", "20002")).get("id").getAsInt();
 
         for (String want : new String[]{"谢谢您为我助力", "您已经为他助力过了哦~"}) {
             copy(code);
-            View d = await(RankingHelpDialog.class).getView();
+            View d = await(host, RankingHelpDialog.class, null).getView();
             assertEquals("阿花", text(d, R.id.tv_ranking_name));
             d.findViewById(R.id.tv_ranking_confirm).performClick();
-            RankingHelpResultDialog result = await(RankingHelpResultDialog.class);
+            RankingHelpResultDialog result = await(host, RankingHelpResultDialog.class, null);
             assertEquals(want, text(result.getView(), R.id.tv_ranking_content));
             result.dismissAllowingStateLoss();
         }
-        JsonObject rank = body(post(token, "user_exchange/getExchangeById", "id", String.valueOf(code)));
+        JsonObject rank = body(post("user_exchange/getExchangeById", token, "id", String.valueOf(code)));
         assertEquals(1, rank.getAsJsonObject("jumpInfo").get("count").getAsInt());
 
         copy(record);
@@ -200,51 +195,12 @@ public class RankingTest {
 
     private RankingActivity openRanking() {
         RankingActivity.start(mainC.get(), record, "星空旅人");
-        Intent i = shadowOf(mainC.get()).getNextStartedActivity();
-        RankingActivity r = Robolectric.buildActivity(RankingActivity.class, i).setup().get();
+        RankingActivity r = follow(mainC.get(), RankingActivity.class);
         host = r;
         return r;
     }
 
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> c) {
-        return a.getSupportFragmentManager().getFragments().stream().filter(c::isInstance).map(c::cast).reduce((x, y) -> y).orElse(null);
-    }
-
-    private <T extends Fragment> T await(Class<T> c) {
-        TestSupport.waitUntil(c.getSimpleName(), () -> find(host, c) != null && find(host, c).getView() != null);
-        return find(host, c);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(FragmentActivity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static View item(RecyclerView rv, int pos) {
-        int spec = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY);
-        rv.measure(spec, spec);
-        rv.layout(0, 0, 1920, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     private static JsonObject body(JsonObject result) {
         return result.getAsJsonObject("resultBody");
-    }
-
-    private static JsonObject post(String token, String path, String... kv) {
-        JsonObject b = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            b.addProperty(kv[i], kv[i + 1]);
-        }
-        Request r = new Request.Builder().url(HttpConfig.BASE_URL + path).header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), b.toString())).build();
-        try (Response res = new OkHttpClient().newCall(r).execute()) {
-            return new JsonParser().parse(res.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -22,8 +22,6 @@ import com.pritania.adapter.SignInResultAdapter;
 import com.pritania.common.ScoreManager;
 import com.pritania.common.SignInManager;
 import com.pritania.config.Constant;
-import com.pritania.core.login.LoginActivity;
-import com.pritania.cache.user.SpUser;
 import com.pritania.dialog.ChoiceSkinDialog;
 import com.pritania.dialog.ExchangeSuccessDialog;
 import com.pritania.dialog.GiveUpSupSignInDialog;
@@ -47,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,8 +61,7 @@ public class SignInTest {
         TestSupport.startServer();
         Constant.OPEN_AD = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildActivity(LoginActivity.class).setup().get().touristLogin();
-        TestSupport.waitUntil("login", SpUser::checkLogin);
+        TestSupport.touristLogin();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
@@ -97,10 +95,6 @@ public class SignInTest {
     private static <T extends Fragment> T await(FragmentActivity a, Class<T> c, Fragment not) {
         TestSupport.waitUntil(c.getSimpleName(), () -> shown(a, c) != null && shown(a, c) != not);
         return shown(a, c);
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
     private static int visibility(Fragment f, int id) {

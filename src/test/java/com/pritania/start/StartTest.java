@@ -53,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.pritania.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,10 +100,6 @@ public class StartTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         if (screen != null) assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Ticks the agreement and taps a sign-in button; the login screen closes once signed in. */

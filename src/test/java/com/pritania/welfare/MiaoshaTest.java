@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
 
+import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,10 +80,6 @@ public class MiaoshaTest {
         ListView list = slot(sale, 0).findViewById(R.id.listview);
         TestSupport.waitUntil("goods rows", () -> list.getChildCount() > index);
         return list.getChildAt(index);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void draw(MiaoshaActivity sale) {

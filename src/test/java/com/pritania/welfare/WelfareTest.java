@@ -1,7 +1,6 @@
 package com.pritania.welfare;
 
 import android.Manifest;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -40,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.pritania.TestSupport.data;
+import static com.pritania.TestSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -81,10 +82,6 @@ public class WelfareTest {
         RecyclerView rv = page(w, 0).getView().findViewById(R.id.rv_welfare);
         TestSupport.waitUntil("products", () -> data(rv) >= 20);
         return rv;
-    }
-
-    static int data(RecyclerView rv) {
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     static void clickItem(RecyclerView rv, int index) {
@@ -137,9 +134,7 @@ public class WelfareTest {
     public void searchFromTheSearchBoxAndEmptyKeywordRefused() {
         MainActivity main = main();
         welfare(main).getView().findViewById(R.id.fl_search).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        SearchActivity search = follow(main, SearchActivity.class);
         RecyclerView rv = search.findViewById(R.id.recycler_view);
 
         ((EditText) search.findViewById(R.id.et_search)).setText("  ");
@@ -172,9 +167,7 @@ public class WelfareTest {
         ScoreManager.getInstance().saveActive(300);
         clickItem(rv, 0);
         dialog(main, "您是否消耗3000.0迷你点").findViewById(R.id.btn_confirm).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(SkinExchangeInfoActivity.class.getName(), started.getComponent().getClassName());
-        SkinExchangeInfoActivity form = Robolectric.buildActivity(SkinExchangeInfoActivity.class, started).setup().get();
+        SkinExchangeInfoActivity form = follow(main, SkinExchangeInfoActivity.class);
         assertEquals("星空旅人", ((TextView) form.findViewById(R.id.tv_info_goods_name)).getText().toString());
 
         click(form, R.id.tv_exchange_info_confirm);
@@ -208,8 +201,7 @@ public class WelfareTest {
         TestSupport.waitUntil("tourist login", SpUser::checkLogin);
         Product product = (Product) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         SkinExchangeInfoActivity.start(main, 1, product);
-        SkinExchangeInfoActivity form = Robolectric.buildActivity(SkinExchangeInfoActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SkinExchangeInfoActivity form = follow(main, SkinExchangeInfoActivity.class);
         ((EditText) form.findViewById(R.id.et_exchange_info_user_account)).setText("12345678");
         ((CheckBox) form.findViewById(R.id.cb_info_agree)).setChecked(true);
         ((CheckBox) form.findViewById(R.id.cb_exchange_info_alert)).setChecked(true);
@@ -232,9 +224,7 @@ public class WelfareTest {
         View marquee = w.getView().findViewById(R.id.tv_marquee);
         assertEquals(View.VISIBLE, marquee.getVisibility());
         marquee.performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(ExchangeDetailActivity.class.getName(), started.getComponent().getClassName());
-        ExchangeDetailActivity lucky = Robolectric.buildActivity(ExchangeDetailActivity.class, started).setup().get();
+        ExchangeDetailActivity lucky = follow(main, ExchangeDetailActivity.class);
         RecyclerView rv = lucky.findViewById(R.id.rv_exchange_detail);
         TestSupport.waitUntil("first page", () -> data(rv) == 20);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);

@@ -1,7 +1,5 @@
 package com.pritania.wheel;
 
-import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,12 +9,9 @@ import com.pritania.TestSupport;
 import com.pritania.activity.LuckyWheelActivity;
 import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
 import com.pritania.cache.score.SpScore;
-import com.pritania.cache.token.SpToken;
 import com.pritania.config.Constant;
-import com.pritania.core.login.LoginActivity;
 import com.pritania.dialog.RuleTipDialog;
 import com.pritania.dialog.ScoreChangeTipDialog;
-import com.pritania.dialog.SimpleTipDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.pritania.TestSupport.confirm;
+import static com.pritania.TestSupport.find;
+import static com.pritania.TestSupport.text;
+import static com.pritania.TestSupport.tip;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,8 +34,7 @@ public class LuckyWheelTest {
     public void setUp() {
         TestSupport.startServer();
         Constant.OPEN_AD = false;
-        Robolectric.buildActivity(LoginActivity.class).setup().get().touristLogin();
-        TestSupport.waitUntil("login", () -> !TextUtils.isEmpty(SpToken.getToken()));
+        TestSupport.touristLogin();
     }
 
     @Test
@@ -51,7 +48,7 @@ public class LuckyWheelTest {
         int reward = a.getRewardScore(spin(a));
         TestSupport.waitUntil("reward", () -> SpScore.getScore() == before + reward);
         assertEquals("剩余次数：0", times.getText().toString());
-        assertEquals("恭喜您 获得迷你点" + (double) reward, text(find(a, SimpleTipDialog.class), R.id.tv_content_0));
+        assertEquals("恭喜您 获得迷你点" + (double) reward, tip(a));
     }
 
     @Test
@@ -63,7 +60,7 @@ public class LuckyWheelTest {
 
         a.findViewById(R.id.ll_go).performClick();
         TestSupport.idleFor(7000);
-        assertEquals("次数不足，明天再来吧", text(find(a, SimpleTipDialog.class), R.id.tv_content_0));
+        assertEquals("次数不足，明天再来吧", tip(a));
         assertEquals(at, wheel(a).getRotation(), 0f);
         assertEquals(0, SpLuckyWheelTimes.getTimes());
         assertEquals(before, SpScore.getScore(), 0);
@@ -114,29 +111,5 @@ public class LuckyWheelTest {
 
     private static View wheel(LuckyWheelActivity a) {
         return ((ViewGroup) a.findViewById(R.id.lucky_wheel)).getChildAt(0);
-    }
-
-    private static void confirm(LuckyWheelActivity a, String message) {
-        SimpleTipDialog d = find(a, SimpleTipDialog.class);
-        assertEquals(message, text(d, R.id.tv_content_0));
-        TestSupport.idleFor(1000);
-        d.getView().findViewById(R.id.btn_confirm).performClick();
-        TestSupport.idleFor(100);
-    }
-
-    private static String text(Fragment f, int id) {
-        assertNotNull(f);
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
-    }
-
-    /** The newest shown dialog of that type. */
-    private static <T extends Fragment> T find(LuckyWheelActivity a, Class<T> type) {
-        T found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                found = type.cast(f);
-            }
-        }
-        return found;
     }
 }
