@@ -10,12 +10,10 @@ import java.util.List;
 
 public abstract class MarqueeFactory<T extends View, E> {
 
-    protected Context mContext;
     private final List<T> views = new ArrayList<>();
     private MarqueeView<T, E> marqueeView;
 
     public MarqueeFactory(Context context) {
-        this.mContext = context;
     }
 
     protected abstract T generateMarqueeItemView(E data);

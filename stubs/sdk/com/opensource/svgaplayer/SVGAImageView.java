@@ -17,10 +17,6 @@ public class SVGAImageView extends ImageView {
     /** a new start drops the events still pending from the previous one */
     private int playId;
 
-    public SVGAImageView(Context context) {
-        super(context);
-    }
-
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

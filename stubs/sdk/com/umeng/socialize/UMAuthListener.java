@@ -9,8 +9,4 @@ public interface UMAuthListener {
     void onStart(SHARE_MEDIA platform);
 
     void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
-
-    void onError(SHARE_MEDIA platform, int action, Throwable t);
-
-    void onCancel(SHARE_MEDIA platform, int action);
 }

@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class KnifeCodeBean implements Serializable {
 
-    private int activityId;
     private String shareCode;
     private String name;
     private String img;
@@ -15,10 +14,6 @@ public class KnifeCodeBean implements Serializable {
     private double price;
     private double cutPrice;
     private int helpCount;
-
-    public int getActivityId() {
-        return activityId;
-    }
 
     public String getShareCode() {
         return shareCode;

@@ -18,10 +18,6 @@ public class MainButton extends LinearLayout {
     private final ImageView mIvIcon;
     private final TextView mTvText;
 
-    public MainButton(Context context) {
-        this(context, null);
-    }
-
     public MainButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

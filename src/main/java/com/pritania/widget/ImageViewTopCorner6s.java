@@ -14,10 +14,6 @@ public class ImageViewTopCorner6s extends AppCompatImageView {
 
     private final Path mPath = new Path();
 
-    public ImageViewTopCorner6s(Context context) {
-        super(context);
-    }
-
     public ImageViewTopCorner6s(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -35,16 +35,6 @@ public class UmThreePlatformAuthManager {
             public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> data) {
                 listener.onAuthComplete(new ThreePlatformUserInfoEntity(data.get("uid"), data.get("name"), data.get("iconurl"), platform));
             }
-
-            @Override
-            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
-                listener.onAuthError();
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA share_media, int action) {
-                listener.onAuthCancel();
-            }
         });
     }
 

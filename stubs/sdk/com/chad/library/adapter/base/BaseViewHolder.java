@@ -4,20 +4,14 @@ package com.chad.library.adapter.base;
 import android.support.annotation.IdRes;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 public class BaseViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    private BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
-    }
-
-    void setAdapter(BaseQuickAdapter adapter) {
-        this.adapter = adapter;
     }
 
     @SuppressWarnings("unchecked")
@@ -36,50 +30,8 @@ public class BaseViewHolder extends android.support.v7.widget.RecyclerView.ViewH
         return this;
     }
 
-    public BaseViewHolder setText(@IdRes int viewId, int strId) {
-        TextView view = getView(viewId);
-        view.setText(strId);
-        return this;
-    }
-
-    public BaseViewHolder setTextColor(@IdRes int viewId, int textColor) {
-        TextView view = getView(viewId);
-        view.setTextColor(textColor);
-        return this;
-    }
-
-    public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(imageResId);
-        return this;
-    }
-
     public BaseViewHolder setBackgroundRes(@IdRes int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
-        return this;
-    }
-
-    public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
-    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
-    }
-
-    /** The views' clicks go to the adapter's OnItemChildClickListener with the data position. */
-    @SuppressWarnings("unchecked")
-    public BaseViewHolder addOnClickListener(@IdRes int... viewIds) {
-        for (int viewId : viewIds) {
-            getView(viewId).setOnClickListener(v -> {
-                if (adapter != null && adapter.getOnItemChildClickListener() != null) {
-                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,
-                            getLayoutPosition() - adapter.getHeaderLayoutCount());
-                }
-            });
-        }
         return this;
     }
 }
