@@ -43,12 +43,12 @@ public class ScoreManager {
 
     /**
      * 先在本地加上随机奖励并返回它，随后由 ScoreModel 上报，以服务端余额为准。
-     * 每看满 10 次视频的那一次是“超暴击”，奖励翻 10 倍。
+     * 每看满 10 次视频的那一次是“超暴击”，奖励翻 10 倍。广告在发奖之后才计次，所以正在发奖的是第 times + 1 次。
      */
     public int addRandomScore(Context context) {
         int score = 10 + random.nextInt(41);
         long times = getTimes(context);
-        if (times > 0 && times % 10 == 0) {
+        if ((times + 1) % 10 == 0) {
             score *= 10;
         }
         SpScore.saveScore(getScore() + score);

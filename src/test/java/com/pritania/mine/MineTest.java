@@ -78,11 +78,17 @@ public class MineTest {
         TestSupport.waitUntil("name", () -> text(mine, R.id.tv_name).equals(SpUser.getUserInfo().getName()));
         assertEquals(0, Double.parseDouble(text(mine, R.id.tv_score)), 0);
 
+        // nine videos watched today: the tip names the next one, and that one pays the "超暴击" (10 times 10-50)
+        for (int i = 0; i < 9; i++) {
+            ScoreManager.getInstance().addTimes(main);
+        }
         click(mine, R.id.tv_get_score);
+        assertEquals("再观看1次将获得“超暴击”迷你点", text(await(host, SimpleTipDialog.class, null).getView(), R.id.tv_content_1));
         confirm(SimpleTipDialog.class, R.id.btn_confirm);
         View twice = await(host, ScoreChangeTipDialog.class, null).getView();
         double first = ScoreManager.getInstance().getScore();
-        assertTrue(first > 0);
+        assertTrue("paid " + first, first >= 100 && first <= 500);
+        assertEquals(10, ScoreManager.getInstance().getTimes(main));
         assertEquals(ScoreManager.getInstance().getScoreStr(), text(mine, R.id.tv_score));
         twice.findViewById(R.id.tv_score_confirm).performClick();
         TestSupport.waitUntil("doubled", () -> ScoreManager.getInstance().getScore() > first);
