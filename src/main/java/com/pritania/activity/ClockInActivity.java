@@ -10,6 +10,7 @@ import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.cache.clockin.SpClockIn;
 import com.pritania.entity.ClockInBean;
+import com.pritania.entity.Product;
 import com.pritania.http.ClassCallBack;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
@@ -37,6 +38,8 @@ public class ClockInActivity extends BaseActivity {
     private static final int CLOCK_IN_DAYS = 9;
     //每天看满多少次视频算打卡
     private static final int CLOCK_IN_TIMES = 3;
+    //SkinExchangeInfoActivity 的类型：打卡皮肤
+    public static final int TYPE_CLOCK_IN_SKIN = 3;
 
     TextView mTvTitle;
     MarqueeView mMarqueeView;
@@ -81,8 +84,14 @@ public class ClockInActivity extends BaseActivity {
     @Override
     protected void initLayout() {
         mTvTitle.setText("打卡领皮肤");
-        refresh();
         querySkins();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 从兑换信息页回来时可能已经领取
+        refresh();
     }
 
     private List<FrameLayout> skinViews() {
@@ -203,9 +212,12 @@ public class ClockInActivity extends BaseActivity {
             ToastUtil.show("再打卡" + (CLOCK_IN_DAYS - days) + "天就能领取皮肤啦");
             return;
         }
-        DialogUtil.showFreeDialog(this, "恭喜获得「" + SpClockIn.getClockInInfo().getName() + "」皮肤，奖励将在7个工作日内发放", "我知道了", null);
-        // 领取后重新选皮肤
-        SpClockIn.clear();
-        refresh();
+        // 和其他皮肤一样填写游戏账号后兑换，兑换成功后重新选皮肤
+        ClockInBean skin = SpClockIn.getClockInInfo();
+        Product product = new Product();
+        product.setPid(skin.getId());
+        product.setName(skin.getName());
+        product.setImg(skin.getImg());
+        SkinExchangeInfoActivity.start(this, TYPE_CLOCK_IN_SKIN, product);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.pritania.BaseActivity;
 import com.pritania.BaseApplication;
 import com.pritania.R;
+import com.pritania.cache.clockin.SpClockIn;
 import com.pritania.cache.score.SpScore;
 import com.pritania.common.ScoreManager;
 import com.pritania.dialog.LoadingDialog;
@@ -39,7 +40,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 
 /**
- * 皮肤兑换：填写游戏账号信息后用迷你点兑换福利（WelfareListener 以 type 1 打开）
+ * 皮肤兑换：填写游戏账号信息后用迷你点兑换福利（WelfareListener 以 type 1 打开），签到皮肤(type 2)和打卡皮肤(type 3)免费
  */
 public class SkinExchangeInfoActivity extends BaseActivity {
     private static final String KEY_TYPE = "type";
@@ -144,6 +145,11 @@ public class SkinExchangeInfoActivity extends BaseActivity {
                 if (response == null || response.getResultCode() != 1 || response.getResultBody() == null) {
                     ToastUtil.show(response == null ? "兑换失败，请稍后再试" : response.getResultMsg());
                     return;
+                }
+                if (type == ClockInActivity.TYPE_CLOCK_IN_SKIN) {
+                    // 领取后重新选皮肤，从 0 天打起
+                    SpClockIn.clear();
+                    SpClockIn.clearDays();
                 }
                 // 余额以服务端为准
                 SpScore.saveScore(response.getResultBody().getIntegral());

@@ -7,8 +7,13 @@ import java.util.List;
  */
 public class ClockInBean {
 
+    private int id;
     private String name;
     private String img;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -4,18 +4,22 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pritania.R;
 import com.pritania.TestSupport;
 import com.pritania.activity.ClockInActivity;
 import com.pritania.activity.MainActivity;
+import com.pritania.activity.SkinExchangeInfoActivity;
 import com.pritania.cache.clockin.SpClockIn;
+import com.pritania.cache.token.SpToken;
 import com.pritania.cache.user.SpUser;
 import com.pritania.config.Constant;
 import com.pritania.core.login.LoginActivity;
 import com.pritania.dialog.ClockInChangeSkinDialog;
-import com.pritania.dialog.SimpleTipDialog;
+import com.pritania.dialog.ExchangeSuccessDialog;
 import com.pritania.fragment.WelfareFragment;
 import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -32,7 +37,6 @@ import java.util.Date;
 import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +50,11 @@ public class ClockInTest {
     }
 
     private static ClockInActivity open() {
-        ClockInActivity a = Robolectric.buildActivity(ClockInActivity.class).setup().get();
+        return open(Robolectric.buildActivity(ClockInActivity.class));
+    }
+
+    private static ClockInActivity open(ActivityController<ClockInActivity> screen) {
+        ClockInActivity a = screen.setup().get();
         TextView last = a.findViewById(R.id.include_clock_in_10).findViewById(R.id.tv_clock_in_skin);
         TestSupport.waitUntil("skins", () -> "彩虹独角兽".equals(last.getText().toString()));
         return a;
@@ -135,9 +143,11 @@ public class ClockInTest {
     }
 
     @Test
-    public void nineDaysEarnTheSkin() {
+    public void nineDaysEarnTheSkinClaimedOnceThroughTheExchangeForm() {
+        TestSupport.touristLogin();
         markDaysBefore(1, 2, 3, 4, 5, 6, 7, 8);
-        ClockInActivity a = open();
+        ActivityController<ClockInActivity> screen = Robolectric.buildActivity(ClockInActivity.class);
+        ClockInActivity a = open(screen);
         click(a, R.id.include_clock_in_4);
         assertEquals("已打卡8/9天", text(a, R.id.tv_clock_in_days));
         click(a, R.id.iv_get_it_now);
@@ -148,9 +158,25 @@ public class ClockInTest {
         assertEquals("已打卡9/9天", text(a, R.id.tv_clock_in_days));
         assertEquals(View.GONE, a.findViewById(R.id.ll_clock_in).getVisibility());
         click(a, R.id.iv_get_it_now);
-        assertNotNull(dialog(a, SimpleTipDialog.class));
-        assertFalse(SpClockIn.checkChooseSkin());
+        SkinExchangeInfoActivity form = TestSupport.follow(a, SkinExchangeInfoActivity.class);
+        assertEquals("火焰骑士", text(form, R.id.tv_info_goods_name));
+        ((EditText) form.findViewById(R.id.et_exchange_info_user_account)).setText("123456");
+        ((CheckBox) form.findViewById(R.id.cb_info_agree)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.cb_exchange_info_alert)).setChecked(true);
+        click(form, R.id.tv_exchange_info_confirm);
+        TestSupport.await(form, ExchangeSuccessDialog.class, null);
+        JsonObject record = TestSupport.post("user_exchange/getExchangeList", SpToken.getToken())
+                .getAsJsonObject("resultBody").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("火焰骑士", record.get("name").getAsString());
+        assertEquals(0, record.get("amount").getAsDouble(), 0);
+
+        // back on the screen the next skin starts again at 0 days, and one day's videos earn no second skin
+        screen.pause().resume();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_clock_in_list).getVisibility());
+        click(a, R.id.include_clock_in_5);
+        assertEquals("已打卡0/9天", text(a, R.id.tv_clock_in_days));
+        click(a, R.id.iv_get_it_now);
+        assertEquals("再打卡9天就能领取皮肤啦", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -176,18 +176,12 @@ final class Backend {
     private static final Map<Integer, Draw> draws = new LinkedHashMap<>();
     private static final Map<Integer, Map<Integer, Integer>> tickets = new HashMap<>();
     private static final Map<String, Bargain> bargains = new LinkedHashMap<>();
-    private static final List<Map<String, Object>> feedback = new ArrayList<>();
 
     static {
         reset();
         // app start, login, config
         r("config/show_ad", CODE, NONE, q -> m("open", CFG.get("openAd"), "keep_alive", CFG.get("keepAlive"), "video_count", 0, "random_count", 0, "cpm", 0));
         r("app/appLogin", RESULT, NONE, Backend::login);
-        r("app/gameConfig", RESULT, NONE, q -> {
-            Object c = M(CAT.get("gameConfig")).get(q.need("type"));
-            refuseIf(c == null, "配置不存在");
-            return c;
-        });
         r("app/updateTelephone", RESULT, USER, q -> {
             String phone = q.need("telephone");
             refuseIf(!phone.matches("1\\d{10}"), "请输入正确的手机号码");
@@ -198,7 +192,6 @@ final class Backend {
         r("feedback/feedback", BARE, NONE, q -> {
             String advise = q.s("advise"), contact = q.s("qq");
             refuseIf(advise == null || contact == null, advise == null ? "请输入反馈内容" : "请输入联系QQ");
-            feedback.add(m("uid", q.s("uid"), "contact", contact, "advise", advise, "appId", q.s("appId")));
             return m("code", 1, "message", "反馈成功");
         });
         r("pack.json", BARE, NONE, q -> CAT.get("pack"));
@@ -276,8 +269,6 @@ final class Backend {
         // exchange records and ranking sessions
         r("user_exchange/getExchangeList", RESULT, USER, q -> m("list", q.u.records.stream()
                 .filter(e -> q.s("type") == null || e.s.type == q.i("type")).map(Backend::record).collect(Collectors.toList())));
-        r("user_exchange/toMiniFamilyExchange", RESULT, USER, q -> m("list", q.u.records.stream()
-                .filter(e -> e.s.type == 1).map(Backend::record).collect(Collectors.toList())));
         r("user_exchange/getExchangeById", RESULT, USER, q -> rankBean(mine(q)));
         r("user_exchange/addJump", RESULT, USER, q -> {
             Entry e = open(q);
@@ -376,15 +367,9 @@ final class Backend {
                     p -> list.add(m("name", p.name, "imgUrl", p.img, "prize", d.c.get("firstPrize"), "drawId", d.c.get("id")))));
             return m("list", q.page(list));
         });
-        r("app/takeDrawHelp", RESULT, USER, q -> {
-            Draw d = draw(q);
-            List<User> hs = d.helps.getOrDefault(q.u.uid, List.of());
-            return m("helpNum", hs.size(), "countLimit", limit(d, q.u), "list", heads(hs.stream().map(h -> new Part(h, h.name, h.img, 0)).collect(Collectors.toList())), "inviteCode", q.u.uid);
-        });
         r("app/help", RESULT, USER, Backend::help);
         // bargains (砍价免费拿) and sharing
         r("app/getActivities", RESULT, OPTIONAL, q -> m("activities", cat("bargains").stream().map(a -> bargainView(a, q.u)).collect(Collectors.toList())));
-        r("app/getFirstActivity", RESULT, OPTIONAL, q -> bargainView(cat("bargains").get(0), q.u));
         r("app/getShareCode", RESULT, USER, q -> {
             if (q.s("activityId") == null) {
                 return m("shareCode", String.valueOf(q.u.uid), "helpCount", q.u.invited);
@@ -408,8 +393,6 @@ final class Backend {
             }
             return m("users", users);
         });
-        r("app/getShareInfo", RESULT, USER, q -> m("inviteCode", q.u.uid, "inviteCount", q.u.invited,
-                "shareUrl", "http://share.stub.example/invite?code=" + q.u.uid, "name", q.u.name, "imgUrl", q.u.img));
         // flash sale
         r("snapUpNew/getNewDetails", CODE, OPTIONAL, Backend::flashDetails);
         r("snapUpNew/takeDrawNew", CODE, USER, Backend::flashTicket);
@@ -476,7 +459,6 @@ final class Backend {
         entries.clear();
         tickets.clear();
         bargains.clear();
-        feedback.clear();
         draws.clear();
         List<String> people = L(CAT.get("people"));
         for (Map<String, Object> c : cat("draws")) {
@@ -604,22 +586,24 @@ final class Backend {
 
     /**
      * Spends the product's price (refused when the score, or the activity the request states, is short) and joins its
-     * session; type 2 is the day-7 sign-in skin, free once per skin the user's sign-ins earned.
+     * session; type 2 is the day-7 sign-in skin, free once per skin the user's sign-ins earned; type 3 is a clock-in
+     * skin (its id from daka/get_pifu), free, in ranking sessions of its own.
      */
     private static Object exchange(Req q) {
-        Map<String, Object> p = find(cat("products"), "pid", q.i("id"), "商品不存在或已下架");
+        boolean signSkin = q.i(1, "type") == 2, clockInSkin = q.i(1, "type") == 3;
+        Map<String, Object> p = clockInSkin ? find(cat("skins"), "id", q.i("id"), "皮肤不存在")
+                : find(cat("products"), "pid", q.i("id"), "商品不存在或已下架");
         String account = q.need("account");
-        boolean signSkin = q.i(1, "type") == 2;
-        double amount = signSkin ? 0 : ((Number) p.get("amount")).doubleValue();
+        double amount = signSkin || clockInSkin ? 0 : ((Number) p.get("amount")).doubleValue();
         if (signSkin) {
             refuseIf(q.u.skins <= 0, "还没有可领取的签到皮肤哦~");
             q.u.skins--;
-        } else {
+        } else if (!clockInSkin) {
             refuseIf(q.s("active") != null && q.i("active") < num(CFG, "minActive"), "活跃度不足，需要" + num(CFG, "minActive") + "活跃度才能兑换哦~");
             refuseIf(q.u.score < amount, "迷你点不足");
         }
         q.u.score -= amount;
-        Entry e = join(q.u, 1, num(p, "pid"), (String) p.get("name"), (String) p.get("img"), amount);
+        Entry e = join(q.u, clockInSkin ? 3 : 1, q.i("id"), (String) p.get("name"), (String) p.get("img"), amount);
         e.account = account;
         return with(record(e), "integral", round(q.u.score), "orderNum", String.format("SO%d%06d", today().getYear(), e.id));
     }
@@ -738,7 +722,7 @@ final class Backend {
         int pos = position(e), got = 0, count = 1;
         String name = e.s.name;
         boolean win = pos <= num(RANK, "winners");
-        if (!win && e.s.type == 1) {
+        if (!win && e.s.type != 2) {
             got = (int) e.spent;
             q.u.score += e.spent;
             e.comp = Math.max(1, Math.round(e.spent * ((Number) RANK.get("compensationRate")).doubleValue()));

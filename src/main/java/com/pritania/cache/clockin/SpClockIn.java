@@ -46,6 +46,15 @@ public class SpClockIn {
         return isClockInToday() ? 11 : 10;
     }
 
+    /**
+     * Removes the earlier days' marks that getDays reads, so that after a claim the next skin starts at 0 days.
+     */
+    public static void clearDays() {
+        for (int i = 1; i <= 10; i++) {
+            SPUtils.remove("clock_in_days" + DateUtil.before("yyyyMMdd", new Date(), i));
+        }
+    }
+
     public static boolean isClockInToday() {
         return (boolean) SPUtils.get(CLOCK_IN_DAYS, false);
     }
