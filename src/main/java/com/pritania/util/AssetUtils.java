@@ -2,9 +2,10 @@ package com.pritania.util;
 
 import com.pritania.BaseApplication;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+
+import okio.Okio;
 
 public class AssetUtils {
 
@@ -13,13 +14,7 @@ public class AssetUtils {
      */
     public static String getJson(String fileName) {
         try (InputStream is = BaseApplication.getAppContext().getAssets().open(fileName)) {
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
-            }
-            return bos.toString("UTF-8");
+            return Okio.buffer(Okio.source(is)).readUtf8();
         } catch (IOException e) {
             e.printStackTrace();
             return "";

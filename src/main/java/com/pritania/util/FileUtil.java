@@ -2,13 +2,14 @@ package com.pritania.util;
 
 import com.pritania.BaseApplication;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import okio.Okio;
 
 /**
  * 应用私有目录（files）下的文本读写
@@ -21,13 +22,7 @@ public class FileUtil {
             return null;
         }
         try (InputStream is = new FileInputStream(file)) {
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
-            }
-            return bos.toString("UTF-8");
+            return Okio.buffer(Okio.source(is)).readUtf8();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
