@@ -85,18 +85,20 @@ public class MineTest {
         click(mine, R.id.tv_get_score);
         assertEquals("再观看1次将获得“超暴击”迷你点", text(await(host, SimpleTipDialog.class, null).getView(), R.id.tv_content_1));
         confirm(SimpleTipDialog.class, R.id.btn_confirm);
-        View twice = await(host, ScoreChangeTipDialog.class, null).getView();
+        ScoreChangeTipDialog doubleKill = await(host, ScoreChangeTipDialog.class, null);
+        View twice = doubleKill.getView();
         double first = ScoreManager.getInstance().getScore();
         assertTrue("paid " + first, first >= 100 && first <= 500);
         assertEquals(10, ScoreManager.getInstance().getTimes(main));
         assertEquals(ScoreManager.getInstance().getScoreStr(), text(mine, R.id.tv_score));
         twice.findViewById(R.id.tv_score_confirm).performClick();
         TestSupport.waitUntil("doubled", () -> ScoreManager.getInstance().getScore() > first);
-        confirm(ScoreChangeTipDialog.class, R.id.tv_score_confirm);
+        ScoreChangeTipDialog loop = await(host, ScoreChangeTipDialog.class, doubleKill);
+        loop.getView().findViewById(R.id.tv_score_confirm).performClick();
         TestSupport.waitUntil("loop goes on", () -> ScoreManager.getInstance().getScore() > first * 3);
 
-        TestSupport.idleFor(1000);
-        ScoreChangeTipDialog scoreLoop = find(host, ScoreChangeTipDialog.class);
+        // the score loop's next dialog comes with the server's answer: wait for it, so it is not taken for the active loop
+        ScoreChangeTipDialog scoreLoop = await(host, ScoreChangeTipDialog.class, loop);
         click(mine, R.id.tv_get_active);
         confirm(SimpleTipDialog.class, R.id.btn_confirm);
         TestSupport.waitUntil("active +1", () -> "1".equals(text(mine, R.id.tv_active)));
