@@ -45,6 +45,8 @@ public class ExchangeSuccessDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
+        // Rebuilt by the system, it has lost its texts and listener: close it, not show it empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
     }
 
     @Override
@@ -142,7 +144,7 @@ public class ExchangeSuccessDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes the ad views that initView placed in adView.
-        adView.removeAllViews();
+        // Removes the ad views that initView placed in adView (null if the view was never made).
+        if (adView != null) adView.removeAllViews();
     }
 }

@@ -65,10 +65,8 @@ public class SignInDialog extends DialogFragment {
     OnSignInListener mOnSignInListener;
 
     /**
-     * Used when the framework recreates the fragment. The values from the other constructor are
-     * held only in fields and are not put into arguments or saved state. A recreated dialog
-     * therefore starts with signDays 0, todaySign false and supSign false, and shows the day-0
-     * unsigned layout until querySignData overwrites them.
+     * Used when the framework recreates the fragment. The values from the other constructor and
+     * the listener are held only in fields, so onCreate closes a recreated dialog.
      */
     public SignInDialog() {
     }
@@ -89,6 +87,10 @@ public class SignInDialog extends DialogFragment {
         // setStyle has to run before the Dialog is created, which is why it is called in onCreate
         // and not in onCreateView.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
+        // Rebuilt by the system, it would show day 0 unsigned and have no listener to report to.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

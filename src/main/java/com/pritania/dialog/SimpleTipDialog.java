@@ -45,6 +45,10 @@ public class SimpleTipDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
+        // Rebuilt by the system, it has lost its texts and listener: close it, not show it empty.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -129,8 +133,10 @@ public class SimpleTipDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // adView is only assigned in initView, so this relies on onCreateView having run.
-        adView.removeAllViews();
+        // adView is only assigned in initView, so it is null when the view was never made.
+        if (adView != null) {
+            adView.removeAllViews();
+        }
     }
 
     public interface Listener {

@@ -60,6 +60,10 @@ public class TipDialog extends DialogFragment implements View.OnClickListener {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
+        // 被系统重建时标题、内容和监听都已丢失，直接关闭而不是显示空弹窗
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     private FrameLayout mFlAd;

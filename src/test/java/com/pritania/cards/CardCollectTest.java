@@ -2,6 +2,7 @@ package com.pritania.cards;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +118,16 @@ public class CardCollectTest {
             assertEquals("gold_tip", tip.getTag());
             assertEquals(0, UserInfo.getCard().getProgress(), 0);
         }
+    }
+
+    @Test
+    public void aTipRebuiltByTheSystemClosesRatherThanShowEmpty() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(new TipDialog("充电奖励", "充电成功，获得15.00%电量"), "charging_tip").commit();
+        assertEquals("充电奖励", text(await(screen.get(), TipDialog.class, null), R.id.tv_title));
+        screen.recreate();
+        TestSupport.idleFor(100);
+        assertNull(find(screen.get(), TipDialog.class));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pritania.clockin;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import java.util.Date;
 import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +179,22 @@ public class ClockInTest {
         assertEquals("已打卡0/9天", text(a, R.id.tv_clock_in_days));
         click(a, R.id.iv_get_it_now);
         assertEquals("再打卡9天就能领取皮肤啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSuccessNoticeClosesWhenRebuiltAndLetsAScreenCloseBeforeItShows() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(new ExchangeSuccessDialog("兑换成功", "", "查看兑换"), "").commit();
+        assertEquals("查看兑换", text(TestSupport.await(screen.get(), ExchangeSuccessDialog.class, null).getView(), R.id.btn_confirm));
+        screen.recreate();
+        TestSupport.idleFor(100);
+        assertNull(TestSupport.find(screen.get(), ExchangeSuccessDialog.class));
+
+        // added while the screen is only created, and the screen closes before it starts
+        ActivityController<AppCompatActivity> closing = Robolectric.buildActivity(AppCompatActivity.class).create();
+        closing.get().getSupportFragmentManager().beginTransaction().add(new ExchangeSuccessDialog("兑换成功", "", "查看兑换"), "").commit();
+        TestSupport.idleFor(100);
+        closing.destroy();
     }
 
     @Test

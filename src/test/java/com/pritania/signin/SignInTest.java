@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -184,6 +185,18 @@ public class SignInTest {
         assertEquals("立即签到", text(after, R.id.tv_sign_in_confirm));
         assertEquals(View.VISIBLE, visibility(after, R.id.iv_sign_in_ok2));
         assertEquals(View.GONE, visibility(after, R.id.tv_sign_in_give_up_sup));
+    }
+
+    @Test
+    public void aBoardRebuiltByTheSystemClosesRatherThanShowDayZero() {
+        signPastDays(1);
+        StubServer.shiftTime(DAY);
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        SignHelper.querySignData(screen.get());
+        assertEquals("完成补签任务", text(await(screen.get(), SignInDialog.class, null), R.id.tv_sign_in_confirm));
+        screen.recreate();
+        TestSupport.idleFor(100);
+        assertNull(shown(screen.get(), SignInDialog.class));
     }
 
     @Test

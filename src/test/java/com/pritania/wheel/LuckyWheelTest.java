@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.pritania.TestSupport.confirm;
 import static com.pritania.TestSupport.find;
@@ -54,7 +55,8 @@ public class LuckyWheelTest {
     @Test
     public void noSpinsLeftIsRefusedWithItsMessage() {
         SpLuckyWheelTimes.reduceTimes();
-        LuckyWheelActivity a = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        ActivityController<LuckyWheelActivity> screen = Robolectric.buildActivity(LuckyWheelActivity.class).setup();
+        LuckyWheelActivity a = screen.get();
         double before = SpScore.getScore();
         float at = wheel(a).getRotation();
 
@@ -64,6 +66,11 @@ public class LuckyWheelTest {
         assertEquals(at, wheel(a).getRotation(), 0f);
         assertEquals(0, SpLuckyWheelTimes.getTimes());
         assertEquals(before, SpScore.getScore(), 0);
+
+        // rebuilt by the system, the tip has lost its texts: it closes instead of showing empty
+        screen.recreate();
+        TestSupport.idleFor(100);
+        assertNull(tip(screen.get()));
     }
 
     @Test
