@@ -137,9 +137,8 @@ public class SignInDialog extends DialogFragment {
         tvSignDesc = view.findViewById(R.id.tv_sign_desc);
         tvGiveUpSup = view.findViewById(R.id.tv_sign_in_give_up_sup);
         ivSignText = view.findViewById(R.id.iv_sign_text);
-        // Paint.setFlags replaces all existing paint flags with the single underline flag rather
-        // than adding it.
-        tvGiveUpSup.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline is added to the paint's flags, keeping antialiasing.
+        tvGiveUpSup.getPaint().setFlags(tvGiveUpSup.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         ImageView ivSignInClose = view.findViewById(R.id.iv_sign_in_close);
         // initView and initAction only read signDays, todaySign and supSign, and they set
         // different things (text and visibility versus click listeners). Their order here and in
