@@ -217,16 +217,21 @@ public class StartTest {
     @Test
     public void loginAsTouristThenQqKeepingTheTouristsPointsThenWechat() {
         Constant.OPEN_AD = false;
+        int[] told = {0};
+        LoginActivity.start(open(SettingActivity.class, null), () -> told[0]++);
         signIn(R.id.iv_tourist);
         assertEquals(LoginPlatform.Tourist, SpUser.getUserInfo().getLoginPlatform());
+        assertEquals(1, told[0]);
         new ScoreModel().addScore(open(LoginActivity.class, null), ScoreModel.ID_ADD_SCORE_4, "300", ScoreModel.TYPE_SCORE_1, null);
         TestSupport.waitUntil("tourist earned", () -> SpScore.getScore() == 300);
 
         LoginActivity asTourist = open(LoginActivity.class, null);
         assertEquals("游客登录中", text(asTourist.getWindow().getDecorView(), R.id.tv_user_channel));
         assertEquals(View.GONE, asTourist.findViewById(R.id.iv_tourist).getVisibility());
+        LoginActivity.start(asTourist);
         signIn(R.id.iv_qq);
         assertEquals(LoginPlatform.QQ, SpUser.getUserInfo().getLoginPlatform());
+        assertEquals(1, told[0]); // the listener of the first login is not told again
         Dialog inheriting = ShadowDialog.getLatestDialog();
         TestSupport.waitUntil("points carried over", () -> !inheriting.isShowing());
         LoginActivity asQq = open(LoginActivity.class, null);

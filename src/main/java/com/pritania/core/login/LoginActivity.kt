@@ -69,6 +69,8 @@ class LoginActivity : BaseActivity() {
         private var mLoginListener: LoginListener ?= null
         @JvmStatic
         fun start(context: Context?) {
+            // 不带监听的登录不沿用上一次留下的监听
+            mLoginListener = null
             if (context != null) {
                 val intent = Intent(context, LoginActivity::class.java)
                 context.startActivity(intent)
@@ -77,8 +79,8 @@ class LoginActivity : BaseActivity() {
 
         @JvmStatic
         fun start(context: Context?, listener: LoginListener){
-            mLoginListener = listener
             start(context)
+            mLoginListener = listener
         }
     }
 
@@ -276,5 +278,7 @@ class LoginActivity : BaseActivity() {
                 onLogin()
             }
         }
+        // 监听只管这一次登录，用完即放开它的持有者
+        mLoginListener = null
     }
 }
