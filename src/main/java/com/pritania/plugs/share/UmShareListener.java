@@ -86,11 +86,15 @@ public class UmShareListener implements UMShareListener {
 
     private void requestPermissionByShareQQ() {
         // mContext must be an Activity, or this cast throws. When the permission is granted, the
-        // QQ link share is retried.
+        // QQ share is retried as the same kind of share, image or link.
         AndPermission.with(((Activity) mContext)).runtime().permission(
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(data -> {
-                    UmSharePlug.getInstance().shareQQ(mContext);
+                    if (mOnlyImage) {
+                        UmSharePlug.getInstance().shareQQImage(mContext);
+                    } else {
+                        UmSharePlug.getInstance().shareQQ(mContext);
+                    }
                 })
                 .onDenied(data -> {
                     ToastUtil.show("QQ分享需要存储权限");
