@@ -138,7 +138,10 @@ public class DialogUtil {
                         scoreModel.addScore(activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_1, bean -> {
 
                             //显示弹窗
-                            MediaPlayer.create(activity, R.raw.base_coin_drop).start();
+                            MediaPlayer player = MediaPlayer.create(activity, R.raw.base_coin_drop);
+                            // 每轮一个播放器，播完即释放
+                            player.setOnCompletionListener(MediaPlayer::release);
+                            player.start();
                             // Each confirmed reward re-shows this same dialog with the newly
                             // granted score. The chain repeats, one ad and one reward per round,
                             // until the user cancels, and onCancel does nothing.
@@ -363,7 +366,7 @@ public class DialogUtil {
                                     // not the local random score. A reward of 12.5 is sent as
                                     // "25.0".
                                     scoreModel.addScore(context, ScoreModel.ID_ADD_SCORE_4, String.valueOf(bean.getRewardScore() * 2), ScoreModel.TYPE_SCORE_1, bean1 -> {
-                                        showLoopDialog(context, context.getSupportFragmentManager(), bean1.getRewardScore() * 2);
+                                        showLoopDialog(context, context.getSupportFragmentManager(), bean1.getRewardScore());
                                     });
 
                                 });
@@ -415,7 +418,7 @@ public class DialogUtil {
 
                                     ScoreModel scoreModel = new ScoreModel();
                                     scoreModel.addScore(context, ScoreModel.ID_ADD_SCORE_4, String.valueOf(bean.getRewardScore() * 2), ScoreModel.TYPE_SCORE_1, bean1 -> {
-                                        showLoopDialog(context, context.getSupportFragmentManager(), bean1.getRewardScore() * 2);
+                                        showLoopDialog(context, context.getSupportFragmentManager(), bean1.getRewardScore());
                                     });
 
                                 });
