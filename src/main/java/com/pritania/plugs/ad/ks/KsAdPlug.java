@@ -3,6 +3,8 @@ package com.pritania.plugs.ad.ks;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -67,8 +69,8 @@ public class KsAdPlug {
         KsScene kuaiShouSplash = new KsScene.Builder(ConfigManager.getInstance().getSplashKS())
                 .needShowMiniWindow(false)
                 .build();
-        // When the SDK has no load manager, no splash is requested and splashCallback receives no
-        // call at all.
+        // When the SDK has no load manager, no splash is requested and splashCallback is told it
+        // failed, so the caller does not wait for it. That call is posted, as the SDK's are.
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadSplashScreenAd(kuaiShouSplash, new KsLoadManager.SplashScreenAdListener() {
                 @Override
@@ -129,6 +131,8 @@ public class KsAdPlug {
                     splashCallback.call(view);
                 }
             });
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> splashCallback.call(false));
         }
     }
 
@@ -156,9 +160,9 @@ public class KsAdPlug {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                // With a null or empty list the method returns without calling back and without
-                // falling back.
+                // A null or empty list is treated like a load error and goes to the fallback.
                 if (list == null || list.size() <= 0) {
+                    rewardAdError(context, callBack, "KsAdPlug-showRewardAd-onError===激励视频广告列表为空");
                     return;
                 }
 
@@ -311,10 +315,10 @@ public class KsAdPlug {
      * 信息流广告
      */
     public void loadInfoFlowAd(Context context, int width, int adNum) {
-        // The requested ad count is fixed at 3 here, and the width comes from the caller.
+        // The requested ad count and the width come from the caller.
         KsScene scene = new KsScene.Builder(ConfigManager.getInstance().getInfoFlowKS())
                 .width(width)
-                .adNum(3)
+                .adNum(adNum)
                 .build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
