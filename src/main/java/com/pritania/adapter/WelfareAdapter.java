@@ -33,10 +33,13 @@ public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
         tvName.setText(item.getName());
         // intValue drops the fraction, so an amount of 12.8 shows as 12.
         tvPrice.setText(String.valueOf(new BigDecimal(item.getAmount()).intValue()));
-        // Items of toType 5 show neither price nor score text.
+        // Items of toType 5 show neither price nor score text; a recycled row shows them again for other items.
         if (item.getToType() == 5) {
             tvPrice.setVisibility(View.GONE);
             tvScore.setVisibility(View.GONE);
+        } else {
+            tvPrice.setVisibility(View.VISIBLE);
+            tvScore.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -155,7 +155,8 @@ public class WelfareFragment extends BaseFragment {
                 if (i == 0) {
                     ((ProductFragment) typePagerAdapter.getItem(0)).fragmentVisible();
                     mTvMarquee.setVisibility(View.GONE);
-                } else {
+                } else if (Constant.OPEN_AD) {
+                    // Without ads the marquee stays hidden, as init left it.
                     mTvMarquee.setVisibility(View.VISIBLE);
                     // A TextView marquee only scrolls while it has focus, so focus is forced each
                     // time a non-zero page is selected.

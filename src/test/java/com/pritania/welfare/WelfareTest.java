@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.pritania.R;
 import com.pritania.TestSupport;
 import com.pritania.activity.ExchangeDetailActivity;
@@ -39,8 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import static com.pritania.TestSupport.data;
 import static com.pritania.TestSupport.follow;
+import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +133,30 @@ public class WelfareTest {
         ((SmartRefreshLayout) page(w, 0).getView().findViewById(R.id.refresh_layout)).autoRefresh();
         TestSupport.idleFor(1000);
         TestSupport.waitUntil("refreshed to the first page", () -> data(first) == 20);
+    }
+
+    @Test
+    public void aRowThatShowedAFreeItemShowsThePriceOfTheNext() {
+        RecyclerView rv = Robolectric.buildActivity(SearchActivity.class).setup().get().findViewById(R.id.recycler_view);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<Product, ?> adapter = (BaseQuickAdapter<Product, ?>) rv.getAdapter();
+        adapter.setNewData(new ArrayList<>(Collections.singletonList(new Gson().fromJson("{name:'免费皮肤',toType:5}", Product.class))));
+        assertEquals(View.GONE, TestSupport.item(rv, 0).findViewById(R.id.tvPrice).getVisibility());
+        adapter.setNewData(new ArrayList<>(Collections.singletonList(new Gson().fromJson("{name:'星空旅人',amount:3000,toType:1}", Product.class))));
+        View row = TestSupport.item(rv, 0);
+        assertEquals("3000", text(row, R.id.tvPrice));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvPrice).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_score).getVisibility());
+    }
+
+    @Test
+    public void withAdsOffOtherTabsShowNoMarquee() {
+        Constant.OPEN_AD = false;
+        WelfareFragment w = welfare(main());
+        TabLayout tabs = w.getView().findViewById(R.id.tab_layout);
+        TestSupport.waitUntil("type tabs", () -> tabs.getTabCount() == 3);
+        ((ViewPager) w.getView().findViewById(R.id.vpPic)).setCurrentItem(1);
+        assertEquals(View.GONE, w.getView().findViewById(R.id.tv_marquee).getVisibility());
     }
 
     @Test
