@@ -81,7 +81,7 @@ public class ProductFragment extends BaseFragment {
     private View headView;
     /**
      * Drives the header countdown. Each message carries the remaining seconds in arg1 and re-posts
-     * itself once a second.
+     * itself once a second down to zero.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -98,13 +98,13 @@ public class ProductFragment extends BaseFragment {
             tvCountDownSecond.setText(String.format("%02d", msg.arg1 % 3600 % 60));
             // 循环发送消息显示循环效果
             Message message = this.obtainMessage();
-            // The next tick is queued before the expiry check. Ticking therefore goes on into
-            // negative values until a successful getSnapUp response clears the queue and restarts
-            // it.
+            // Ticking stops at zero and asks for the next banner; a successful getSnapUp response
+            // starts a new countdown.
             message.arg1 = --msg.arg1;
-            this.sendMessageDelayed(message, 1000);
             if (msg.arg1 < 0) {
                 getSnapUp();
+            } else {
+                this.sendMessageDelayed(message, 1000);
             }
         }
     };

@@ -30,6 +30,7 @@ import com.pritania.entity.Product;
 import com.pritania.fragment.WelfareFragment;
 import com.pritania.http.HttpConfig;
 import com.pritania.model.ScoreModel;
+import com.pritania.stubserver.StubServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -133,6 +134,30 @@ public class WelfareTest {
         ((SmartRefreshLayout) page(w, 0).getView().findViewById(R.id.refresh_layout)).autoRefresh();
         TestSupport.idleFor(1000);
         TestSupport.waitUntil("refreshed to the first page", () -> data(first) == 20);
+    }
+
+    @Test
+    public void theHeaderCountdownStopsAtZeroWhenTheNextBannerFails() {
+        MainActivity main = main();
+        RecyclerView rv = firstList(main);
+        TestSupport.waitUntil("flash-sale header", () -> rv.findViewHolderForAdapterPosition(0) != null
+                && rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_miaosha_bg) != null);
+        View header = rv.findViewHolderForAdapterPosition(0).itemView;
+        // ten seconds before the slot ends, a refresh brings the banner again
+        int left = TestSupport.post("snapUpNew/getNewBanner", null).getAsJsonObject("data").get("countdown").getAsInt();
+        StubServer.shiftTime((left - 10) * 1000L);
+        ((SmartRefreshLayout) page(welfare(main), 0).getView().findViewById(R.id.refresh_layout)).autoRefresh();
+        TestSupport.idleFor(1000);
+        TestSupport.waitUntil("short countdown", () -> "00".equals(text(header, R.id.tv_count_down_hour))
+                && "00".equals(text(header, R.id.tv_count_down_minute)));
+        String base = HttpConfig.BASE_URL;
+        HttpConfig.BASE_URL = base.replace("miniapp/", "down/");
+        try {
+            TestSupport.idleFor(15000);
+        } finally {
+            HttpConfig.BASE_URL = base;
+        }
+        assertEquals("00", text(header, R.id.tv_count_down_second));
     }
 
     @Test
