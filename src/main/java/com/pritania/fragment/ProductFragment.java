@@ -209,6 +209,11 @@ public class ProductFragment extends BaseFragment {
                     if (mLl404 != null && (mWelfareAdapter == null || mWelfareAdapter.getData() == null || mWelfareAdapter.getData().size() == 0)) {
                         mLl404.setVisibility(View.VISIBLE);
                     }
+                    // A failed load-more gives its page back and lets the footer ask for it again.
+                    if (isLoadMore && mWelfareAdapter != null) {
+                        page--;
+                        mWelfareAdapter.loadMoreFail();
+                    }
                     ToastUtil.show(e.getMessage());
                 }
 
@@ -239,6 +244,10 @@ public class ProductFragment extends BaseFragment {
                     } else {
                         if (mLl404 != null && (mWelfareAdapter == null || mWelfareAdapter.getData() == null || mWelfareAdapter.getData().size() == 0)) {
                             mLl404.setVisibility(View.VISIBLE);
+                        }
+                        if (isLoadMore && mWelfareAdapter != null) {
+                            page--;
+                            mWelfareAdapter.loadMoreFail();
                         }
                     }
                 }

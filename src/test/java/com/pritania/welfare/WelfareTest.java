@@ -136,6 +136,37 @@ public class WelfareTest {
         TestSupport.waitUntil("refreshed to the first page", () -> data(first) == 20);
     }
 
+    /** The list's load-more footer, once laid out. */
+    static String footer(RecyclerView rv) {
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1);
+        return h == null ? null : ((TextView) h.itemView).getText().toString();
+    }
+
+    static void tapFooter(RecyclerView rv) {
+        rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.performClick();
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainFromTheFooter() {
+        RecyclerView rv = firstList(main());
+        String base = HttpConfig.BASE_URL;
+        try {
+            // an answer that is not a success (a route that wants a token), then a network failure
+            HttpConfig.BASE_URL = base + "app/getIntegralInfo?";
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            TestSupport.waitUntil("refused page", () -> "加载失败，请点我重试".equals(footer(rv)));
+            HttpConfig.BASE_URL = base.replace("miniapp/", "down/");
+            ShadowToast.reset();
+            tapFooter(rv);
+            TestSupport.waitUntil("failed request", () -> ShadowToast.getTextOfLatestToast() != null);
+            TestSupport.waitUntil("failed page", () -> "加载失败，请点我重试".equals(footer(rv)));
+        } finally {
+            HttpConfig.BASE_URL = base;
+        }
+        tapFooter(rv);
+        TestSupport.waitUntil("second page appended", () -> data(rv) == 23);
+    }
+
     @Test
     public void theHeaderCountdownStopsAtZeroWhenTheNextBannerFails() {
         MainActivity main = main();

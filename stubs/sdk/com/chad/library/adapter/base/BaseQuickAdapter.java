@@ -38,6 +38,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** false after loadMoreEnd: the footer says so and asks for nothing more */
     private boolean mNextLoadEnable;
     private boolean mLoading;
+    /** true after loadMoreFail: the footer asks again only when tapped */
+    private boolean mLoadFail;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
@@ -66,6 +68,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mData = data == null ? new ArrayList<>() : data;
         mNextLoadEnable = mRequestLoadMoreListener != null;
         mLoading = false;
+        mLoadFail = false;
         notifyDataSetChanged();
     }
 
@@ -129,6 +132,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         mLoading = false;
         mNextLoadEnable = false;
+        notifyLoadMoreChanged();
+    }
+
+    /** This page failed; tapping the footer asks for it again. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadFail = true;
         notifyLoadMoreChanged();
     }
 
@@ -218,6 +228,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
+                if (mLoadFail) {
+                    ((TextView) holder.itemView).setText("加载失败，请点我重试");
+                    holder.itemView.setOnClickListener(v -> {
+                        mLoadFail = false;
+                        notifyLoadMoreChanged();
+                    });
+                    break;
+                }
+                holder.itemView.setOnClickListener(null);
                 ((TextView) holder.itemView).setText(mNextLoadEnable ? "正在加载中..." : "没有更多数据了");
                 if (mNextLoadEnable && !mLoading) {
                     mLoading = true;
