@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -206,6 +207,28 @@ public class ClockInTest {
         markDaysBefore(3, 9, 10);
         ClockInActivity again = Robolectric.buildActivity(ClockInActivity.class).setup().get();
         assertEquals("已打卡9/9天", text(again, R.id.tv_clock_in_days));
+    }
+
+    @Test
+    public void aClockInAfterMidnightCountsForTheNewDay() {
+        TimeZone zone = TimeZone.getDefault();
+        String day = DateUtil.format("yyyyMMdd", new Date());
+        try {
+            ClockInActivity a = open();
+            click(a, R.id.include_clock_in_7);
+            // the calendar day changes while the screen is open: one of these zones is on another day now
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+            if (DateUtil.format("yyyyMMdd", new Date()).equals(day)) {
+                TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
+            }
+            watch(a);
+            watch(a);
+            watch(a);
+            assertEquals("已打卡1/9天", text(a, R.id.tv_clock_in_days));
+            assertTrue((boolean) SPUtils.get("clock_in_days" + DateUtil.format("yyyyMMdd", new Date()), false));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static <T extends Fragment> T dialog(ClockInActivity a, Class<T> type) {

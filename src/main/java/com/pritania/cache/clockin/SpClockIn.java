@@ -13,17 +13,21 @@ public class SpClockIn {
 
     private static final String CLOCK_IN_INFO = "clock_in_info";
     /**
-     * The date is fixed when the class loads, so a process still running after midnight keeps
-     * using the previous day's key.
+     * Prefixes of the dated keys; the date is taken at each use, so a process still running after
+     * midnight uses the new day's key.
      */
-    private static final String CLOCK_IN_TIMES = "clock_in_times" + DateUtil.format("yyyyMMdd", new Date());
-    private static final String CLOCK_IN_DAYS = "clock_in_days" + DateUtil.format("yyyyMMdd", new Date());
+    private static final String CLOCK_IN_TIMES = "clock_in_times";
+    private static final String CLOCK_IN_DAYS = "clock_in_days";
 
     private static Gson mGson = new Gson();
 
+    private static String today() {
+        return DateUtil.format("yyyyMMdd", new Date());
+    }
+
     public static void addDays() {
         try {
-            SPUtils.put(CLOCK_IN_DAYS, true);
+            SPUtils.put(CLOCK_IN_DAYS + today(), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,19 +60,19 @@ public class SpClockIn {
     }
 
     public static boolean isClockInToday() {
-        return (boolean) SPUtils.get(CLOCK_IN_DAYS, false);
+        return (boolean) SPUtils.get(CLOCK_IN_DAYS + today(), false);
     }
 
     public static void addTimes() {
         try {
-            SPUtils.put(CLOCK_IN_TIMES, getTimes() + 1);
+            SPUtils.put(CLOCK_IN_TIMES + today(), getTimes() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static int getTimes() {
-        return (int) SPUtils.get(CLOCK_IN_TIMES, 0);
+        return (int) SPUtils.get(CLOCK_IN_TIMES + today(), 0);
     }
 
 
@@ -104,7 +108,7 @@ public class SpClockIn {
      */
     public static void clear() {
         SPUtils.remove(CLOCK_IN_INFO);
-        SPUtils.remove(CLOCK_IN_TIMES);
-        SPUtils.remove(CLOCK_IN_DAYS);
+        SPUtils.remove(CLOCK_IN_TIMES + today());
+        SPUtils.remove(CLOCK_IN_DAYS + today());
     }
 }
