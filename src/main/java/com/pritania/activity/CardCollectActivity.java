@@ -599,14 +599,14 @@ public class CardCollectActivity extends BaseActivity {
             int num;
             do {
                 num = random.nextInt(9);
-            } while (num == lowIndex.get(0));
+            } while (!lowIndex.isEmpty() && num == lowIndex.get(0));
             return num;
         }
         int low = random.nextInt(lowIndex.size());
         int num;
         do {
             num = random.nextInt(9);
-        } while (num == low);
+        } while (num == lowIndex.get(low));
         return num;
     }
 

@@ -613,14 +613,14 @@ public class CardCollectFragment extends BaseFragment {
             int num;
             do {
                 num = random.nextInt(9);
-            } while (num == lowIndex.get(0));
+            } while (!lowIndex.isEmpty() && num == lowIndex.get(0));
             return num;
         }
         int low = random.nextInt(lowIndex.size());
         int num;
         do {
             num = random.nextInt(9);
-        } while (num == low);
+        } while (num == lowIndex.get(low));
         return num;
     }
 

@@ -20,6 +20,7 @@ import com.pritania.dialog.SignInDialog;
 import com.pritania.dialog.TipDialog;
 import com.pritania.fragment.CardCollectFragment;
 import com.pritania.fragment.MineFragment;
+import com.pritania.model.bean.UserCard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +102,22 @@ public class CardCollectTest {
             assertEquals("gold_tip", find(main, TipDialog.class).getTag());
             assertEquals(4, UserInfo.getCard().getCount());
         }
+    }
+
+    @Test
+    public void digStillGivesACardWhenNoCardIsLow() {
+        openTab();
+        start(main, card);
+        // every card the draw weighs (all but 1, 3, 7 and 8) already has four pieces
+        UserCard full = UserInfo.getCard();
+        for (int i : new int[]{1, 3, 4, 5, 8}) {
+            full.getCards().set(i, 4);
+        }
+        UserInfo.setCard(full);
+        openTab();
+        digUntilACard(main, card, 25);
+        CardCollectActivity a = Robolectric.buildActivity(CardCollectActivity.class).setup().get();
+        digUntilACard(a, a.getWindow().getDecorView(), 26);
     }
 
     @Test
@@ -213,6 +230,17 @@ public class CardCollectTest {
     }
 
     // ---- helpers
+
+    /** Half the videos pay points instead of a card: digs until one pays the card that makes the count. */
+    private static void digUntilACard(FragmentActivity host, View root, int count) {
+        for (int i = 0; i < 30 && UserInfo.getCard().getCount() < count; i++) {
+            TipDialog score = find(host, TipDialog.class);
+            dig(host, root);
+            TestSupport.idleFor(5000);
+            TestSupport.waitUntil("card or score", () -> UserInfo.getCard().getCount() == count || find(host, TipDialog.class) != score);
+        }
+        assertEquals("我的碎片(" + count + ")", text(root, R.id.tv_my_card));
+    }
 
     /** Taps the pickaxe; the box opens after the swing animation. */
     private static void dig(FragmentActivity host, View root) {
