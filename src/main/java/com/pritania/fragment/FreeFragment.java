@@ -169,7 +169,7 @@ public class FreeFragment extends BaseFragment {
         // The last two entries are fixed: a 300-activity line and the slogan again, so the list
         // always ends with 14 entries.
         marList.add(String.format("用户%s用%d活跃度，兑换了%d迷你点",
-                DesensitizationUtils.getShowName(CommonUtil.genUid()), 300, 20000));
+                DesensitizationUtils.getShowName(CommonUtil.genUid()), 300, 30000));
         marList.add("七天轻松拿10000迷你点");
 
         mMarqueeView.startWithList(marList);
