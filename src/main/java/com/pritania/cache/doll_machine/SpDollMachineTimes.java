@@ -11,13 +11,17 @@ import java.util.Date;
 public class SpDollMachineTimes {
 
     /**
-     * The key carries the date at class load, so each new day starts a fresh count.
+     * The key carries the date of each use, so each new day starts a fresh count.
      */
-    private static final String TIMES = "doll_machine_times" + DateUtil.format("yyyyMMdd", new Date());
+    private static final String TIMES = "doll_machine_times";
+
+    private static String key() {
+        return TIMES + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     public static void addTimes() {
         try {
-            SPUtils.put(TIMES, getTimes() + 1);
+            SPUtils.put(key(), getTimes() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -25,7 +29,7 @@ public class SpDollMachineTimes {
 
     public static void reduceTimes() {
         try {
-            SPUtils.put(TIMES, getTimes() - 1);
+            SPUtils.put(key(), getTimes() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,11 +37,11 @@ public class SpDollMachineTimes {
 
     public static int getTimes() {
         // An unset day defaults to one play; calling reduceTimes on it stores 0.
-        return (int) SPUtils.get(TIMES, 1);
+        return (int) SPUtils.get(key(), 1);
     }
 
     public static void clear() {
-        SPUtils.remove(TIMES);
+        SPUtils.remove(key());
     }
 
 

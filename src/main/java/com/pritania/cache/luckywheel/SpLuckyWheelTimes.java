@@ -11,13 +11,17 @@ import java.util.Date;
 public class SpLuckyWheelTimes {
 
     /**
-     * A dated key gives one counter per day, fixed when the class loads.
+     * A dated key gives one counter per day; the date is taken at each use.
      */
-    private static final String TIMES = "lucky_wheel_times" + DateUtil.format("yyyyMMdd", new Date());
+    private static final String TIMES = "lucky_wheel_times";
+
+    private static String key() {
+        return TIMES + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     public static void addTimes() {
         try {
-            SPUtils.put(TIMES, getTimes() + 1);
+            SPUtils.put(key(), getTimes() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -25,7 +29,7 @@ public class SpLuckyWheelTimes {
 
     public static void reduceTimes() {
         try {
-            SPUtils.put(TIMES, getTimes() - 1);
+            SPUtils.put(key(), getTimes() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,11 +37,11 @@ public class SpLuckyWheelTimes {
 
     public static int getTimes() {
         // With no value stored for the day, one spin is available.
-        return (int) SPUtils.get(TIMES, 1);
+        return (int) SPUtils.get(key(), 1);
     }
 
     public static void clear() {
-        SPUtils.remove(TIMES);
+        SPUtils.remove(key());
     }
 
 

@@ -12,7 +12,13 @@ public class SpNiuDan {
      * With ads on, the count uses this undated key and carries across days.
      */
     private static final String TIMES = "niu_dan_times";
-    private static final String TIMES_NO_OPEN_AD = "niu_dan_times" + DateUtil.format("yyyyMMdd", new Date());
+
+    /**
+     * Without ads, the count is kept per day, under the date of each use.
+     */
+    private static String timesNoOpenAd() {
+        return TIMES + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     public static void addTimes() {
         try {
@@ -21,7 +27,7 @@ public class SpNiuDan {
             if (Constant.OPEN_AD) {
                 SPUtils.put(TIMES, getTimes() + 1);
             } else {
-                SPUtils.put(TIMES_NO_OPEN_AD, getTimes() + 1);
+                SPUtils.put(timesNoOpenAd(), getTimes() + 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -33,7 +39,7 @@ public class SpNiuDan {
             if (Constant.OPEN_AD) {
                 SPUtils.put(TIMES, getTimes() - 1);
             } else {
-                SPUtils.put(TIMES_NO_OPEN_AD, getTimes() - 1);
+                SPUtils.put(timesNoOpenAd(), getTimes() - 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,13 +52,13 @@ public class SpNiuDan {
             times = (int) SPUtils.get(TIMES, 0);
         } else {
             // Without ads, each day starts at 3; with ads, the default is 0.
-            times = (int) SPUtils.get(TIMES_NO_OPEN_AD, 3);
+            times = (int) SPUtils.get(timesNoOpenAd(), 3);
         }
         return times;
     }
 
     public static void clear() {
         SPUtils.remove(TIMES);
-        SPUtils.remove(TIMES_NO_OPEN_AD);
+        SPUtils.remove(timesNoOpenAd());
     }
 }
