@@ -155,6 +155,8 @@ public class AnswerDetailActivity extends BaseActivity {
                 if (msg.what == curIndex) {
                     //倒计时结束
                     if (msg.arg1 < 0) {
+                        // 超时算作已答，下一题前的点击不再翻题
+                        myAnswer = -2;
                         curIndex++;
                         sendEmptyMessageDelayed(101, 1000);
                         return;

@@ -68,8 +68,16 @@ public class QuizTest {
         TestSupport.idleFor(4500);
         assertEquals("第3题", text(index));
         assertEquals("7", text(quiz.findViewById(R.id.tv_time)));
-        // questions 3 to 5 go unanswered until their countdowns run out
-        TestSupport.idleFor(3 * 12_000);
+        // question 3 runs out; a tap in the second before question 4 counts for nothing
+        while (!"0".equals(text(quiz.findViewById(R.id.tv_time)))) {
+            TestSupport.idleFor(100);
+        }
+        TestSupport.idleFor(1500);
+        options.findViewHolderForAdapterPosition(rightAnswer(quiz)).itemView.performClick();
+        TestSupport.idleFor(1000);
+        assertEquals("第4题", text(index));
+        // questions 4 and 5 go unanswered until their countdowns run out
+        TestSupport.idleFor(2 * 12_000);
         Intent toResult = shadowOf(quiz).getNextStartedActivity();
         assertEquals(1, toResult.getIntExtra("success", -1));
         AnswerResultActivity result = Robolectric.buildActivity(AnswerResultActivity.class, toResult).setup().get();
