@@ -59,8 +59,9 @@ public class AnswerResultActivity extends BaseActivity {
                         if (null != tv_again) {
                             tv_again.setVisibility(View.GONE);
                         }
+                        // 领取时已加过一份，翻倍只再加一份
                         ScoreModel model = new ScoreModel();
-                        model.addScore(this, ScoreModel.ID_ADD_SCORE_4, String.valueOf(coin * 2),
+                        model.addScore(this, ScoreModel.ID_ADD_SCORE_4, String.valueOf(coin),
                                 ScoreModel.TYPE_SCORE_1, bean -> {
 
                                 });

@@ -96,8 +96,9 @@ public class QuizTest {
         assertEquals("翻倍迷你点X2", text(claim));
         TestSupport.idleFor(1000);
         claim.performClick();
-        TestSupport.waitUntil("double", () -> ScoreManager.getInstance().getScore() == 3 * coin);
+        TestSupport.waitUntil("double", () -> ScoreManager.getInstance().getScore() == 2 * coin);
         assertEquals("再来一局吧", text(claim));
+        assertEquals(String.valueOf(2 * coin), text(result.findViewById(R.id.tv_point)));
     }
 
     @Test
