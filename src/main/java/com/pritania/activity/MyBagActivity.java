@@ -167,9 +167,11 @@ public class MyBagActivity extends BaseActivity {
                 if (TextUtils.isEmpty(response))
                     return;
                 // The JSON is keyed by platform id, and each value holds "name" and "icon"
-                // strings.
+                // strings. Without an entry for this app, SpFragment stays empty as on a failure.
                 Map<String, Map<String, String>> map = new Gson().fromJson(response, Map.class);
                 Map<String, String> itemMap = map.get(ConfigManager.getInstance().getPLATFORM_ID());
+                if (itemMap == null)
+                    return;
                 SpFragment.addName(itemMap.get("name"));
                 SpFragment.addImg(itemMap.get("icon"));
 

@@ -20,6 +20,7 @@ import com.pritania.activity.FragmentExchangeInfoActivity;
 import com.pritania.activity.GameNicknameActivity;
 import com.pritania.activity.MainActivity;
 import com.pritania.activity.MyBagActivity;
+import com.pritania.cache.fragment.SpFragment;
 import com.pritania.cache.token.SpToken;
 import com.pritania.cache.user.SpUser;
 import com.pritania.common.ScoreManager;
@@ -34,6 +35,7 @@ import com.pritania.fragment.CompoundedFragment;
 import com.pritania.fragment.FragmentFragment;
 import com.pritania.fragment.MineFragment;
 import com.pritania.stubserver.StubServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import static com.pritania.TestSupport.await;
 import static com.pritania.TestSupport.click;
 import static com.pritania.TestSupport.find;
@@ -51,6 +60,7 @@ import static com.pritania.TestSupport.item;
 import static com.pritania.TestSupport.post;
 import static com.pritania.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +218,25 @@ public class MineTest {
         assertEquals(1000, shadowOf(again).getResultCode());
         shadowOf(bag).receiveResult(info, 1000, null);
         await(host, ComposeFailDialog.class, null);
+    }
+
+    @Test
+    public void bagOpensWhenThePackHasNoEntryForThisApp() {
+        OkHttpClient app = OkHttpUtils.getClient();
+        // the pack.json of another build: no entry for this app's platform id
+        OkHttpUtils.initClient(app.newBuilder().addInterceptor(chain -> !chain.request().url().encodedPath().endsWith("pack.json")
+                ? chain.proceed(chain.request()) : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                .code(200).message("OK").body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build()).build());
+        try {
+            MyBagActivity bag = Robolectric.buildActivity(MyBagActivity.class).setup().get();
+            Dispatcher d = app.dispatcher();
+            TestSupport.waitUntil("pack.json answered", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+            TestSupport.idleFor(100);
+            assertFalse(bag.isFinishing());
+            assertEquals("", SpFragment.getName());
+        } finally {
+            OkHttpUtils.initClient(app);
+        }
     }
 
     @Test
