@@ -108,6 +108,12 @@ public class ExchangeDetailActivity extends BaseActivity {
                                 }
                             }
                             if (mLoadingDialog != null) mLoadingDialog.cancel();
+                            // A failed load-more steps back to the last page shown; the footer
+                            // then offers to ask for the next one again.
+                            if (isLoadMore && mExchangeDetailAdapter != null) {
+                                page--;
+                                mExchangeDetailAdapter.loadMoreFail();
+                            }
                             ToastUtil.show(e.getMessage());
                         }
 
@@ -120,8 +126,8 @@ public class ExchangeDetailActivity extends BaseActivity {
                                 }
                             }
                             if (response != null) {
-                                // Only result code 1 changes the list. Any other code leaves the
-                                // data and the load-more state as they were.
+                                // Only result code 1 changes the list. Any other code fails a
+                                // load-more as an error does.
                                 if (response.getResultCode()== 1) {
                                     if (response.getResultBody() != null) {
                                         if (response.getResultBody().getList() != null) {
@@ -140,6 +146,9 @@ public class ExchangeDetailActivity extends BaseActivity {
                                             }
                                         }
                                     }
+                                } else if (isLoadMore && mExchangeDetailAdapter != null) {
+                                    page--;
+                                    mExchangeDetailAdapter.loadMoreFail();
                                 }
                             }
                         }

@@ -116,6 +116,11 @@ public class WelfareTest {
         TestSupport.idleFor(100);
     }
 
+    /** The list's last row: the load-more footer. */
+    static TextView footer(RecyclerView rv) {
+        return (TextView) TestSupport.item(rv, rv.getAdapter().getItemCount() - 1);
+    }
+
     @Test
     public void typesBecomeTabsAndPagesListRefreshAndLoadMore() {
         WelfareFragment w = welfare(main());
@@ -312,6 +317,16 @@ public class WelfareTest {
         ExchangeDetailActivity lucky = follow(main, ExchangeDetailActivity.class);
         RecyclerView rv = lucky.findViewById(R.id.rv_exchange_detail);
         TestSupport.waitUntil("first page", () -> data(rv) == 20);
+        // the next page fails first: the footer says so, and a tap on it asks for that page again
+        String base = HttpConfig.BASE_URL;
+        HttpConfig.BASE_URL = base.replace("miniapp/", "down/");
+        try {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            TestSupport.waitUntil("load-more failed", () -> "加载失败，请点我重试".equals(footer(rv).getText().toString()));
+        } finally {
+            HttpConfig.BASE_URL = base;
+        }
+        footer(rv).performClick();
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         TestSupport.waitUntil("second page appended", () -> data(rv) == 24);
     }
