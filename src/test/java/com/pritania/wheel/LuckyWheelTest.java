@@ -12,6 +12,7 @@ import com.pritania.cache.score.SpScore;
 import com.pritania.config.Constant;
 import com.pritania.dialog.RuleTipDialog;
 import com.pritania.dialog.ScoreChangeTipDialog;
+import com.pritania.widget.luckywheel.LuckyWheelNewLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,12 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 import static com.pritania.TestSupport.confirm;
 import static com.pritania.TestSupport.find;
 import static com.pritania.TestSupport.text;
 import static com.pritania.TestSupport.tip;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +97,22 @@ public class LuckyWheelTest {
         ScoreChangeTipDialog doubling = find(a, ScoreChangeTipDialog.class);
         doubling.getView().findViewById(R.id.tv_score_confirm).performClick();
         TestSupport.waitUntil("doubled reward", () -> SpScore.getScore() == before + 3 * reward);
+    }
+
+    @Test
+    public void afterASpinTimesOutGoSpinsAgain() throws Exception {
+        LuckyWheelActivity a = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        a.findViewById(R.id.ll_go).performClick();
+        // the wheel's time limit runs out before the draw
+        Method timeout = LuckyWheelNewLayout.class.getDeclaredMethod("timeout");
+        timeout.setAccessible(true);
+        timeout.invoke(a.findViewById(R.id.lucky_wheel));
+        assertEquals("请重新再试!", ShadowToast.getTextOfLatestToast());
+        TestSupport.idleFor(1000);
+        float at = wheel(a).getRotation();
+        a.findViewById(R.id.ll_go).performClick();
+        TestSupport.idleFor(100);
+        assertNotEquals(at, wheel(a).getRotation(), 0f);
     }
 
     @Test
