@@ -1,6 +1,7 @@
 package com.pritania.games;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -26,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.pritania.TestSupport.follow;
@@ -151,6 +155,17 @@ public class OneLineGameTest {
             }
             assertEquals(String.valueOf(expected), text(home, R.id.tv_energy));
         }
+    }
+
+    @Test
+    public void closingTheHomeScreenReleasesItsMusic() throws Exception {
+        ActivityController<OneLineActivity> c = Robolectric.buildActivity(OneLineActivity.class).setup();
+        Field field = OneLineActivity.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        MediaPlayer music = (MediaPlayer) field.get(c.get());
+        assertTrue(music.isPlaying());
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     private static View item(RecyclerView list, int position) {
