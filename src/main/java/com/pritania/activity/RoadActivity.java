@@ -121,6 +121,9 @@ public class RoadActivity extends BaseActivity implements Grid_Yibi.Listener {
             }
             if (this.level >= RoadValuesUtil.roadValuesList.size()) {
                 ToastUtil.show("恭喜您已经通过全部游戏");
+                // 停在最后一关，返回选关时带回的仍是有效的关卡
+                --this.level;
+                this.levelDetail = RoadValuesUtil.roadValuesList.get(this.level).size() - 1;
                 return;
             }
             refreshRoad();

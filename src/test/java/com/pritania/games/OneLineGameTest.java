@@ -132,6 +132,20 @@ public class OneLineGameTest {
     }
 
     @Test
+    public void nextAfterTheLastStageStaysOnIt() {
+        int last = RoadValuesUtil.roadValuesList.size() - 1, lastStage = RoadValuesUtil.roadValuesList.get(last).size() - 1;
+        RoadActivity road = Robolectric.buildActivity(RoadActivity.class, new Intent()
+                .putExtra("level", last).putExtra("level_detail", lastStage)).setup().get();
+        Bean_Road stage = RoadValuesUtil.roadValuesList.get(last).get(lastStage);
+        draw(road, stage, stage.getRoad());
+        dialog(road, "game_dialog").getView().findViewById(R.id.tv_game_confirm).performClick();
+        assertEquals("恭喜您已经通过全部游戏", ShadowToast.getTextOfLatestToast());
+        // back to the stage list, which opens the grid of the level handed back
+        road.onBackPressed();
+        assertEquals(last, shadowOf(road).getResultIntent().getIntExtra("level", -1));
+    }
+
+    @Test
     public void outOfEnergyVideosGiveFiveThreeTimesADay() {
         for (int i = 0; i < 4; i++) {
             UserInfo.subGameEnergy(uid);
