@@ -15,6 +15,7 @@ import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.adapter.AnswerAdapter;
 import com.pritania.cache.user.SpUser;
+import com.pritania.cache.user.UserInfo;
 import com.pritania.common.ScoreManager;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.http.ClassCallBack;
@@ -72,6 +73,8 @@ public class AnswerDetailActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.cancel();
                 ToastUtil.show("获取题目失败，请重试");
+                // 没答上题，退回进入时扣的体力
+                UserInfo.addAnswerEnergy(SpUser.getUserInfo().getId(), 1);
                 finish();
             }
 
@@ -80,6 +83,7 @@ public class AnswerDetailActivity extends BaseActivity {
                 loadingDialog.cancel();
                 if (null == result || result.getCode() != 1 || null == result.getData()) {
                     ToastUtil.show("获取题目失败，请重试");
+                    UserInfo.addAnswerEnergy(SpUser.getUserInfo().getId(), 1);
                     finish();
                     return;
                 }
