@@ -284,7 +284,9 @@ public class RankingActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError() {
-
+                                                        // No floor was bought: the point comes back.
+                                                        ScoreManager.getInstance().addActive(1);
+                                                        BaseApplication.updateActive();
                                                     }
                                                 });
 
