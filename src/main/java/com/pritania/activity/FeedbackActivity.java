@@ -1,6 +1,7 @@
 package com.pritania.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -104,8 +105,8 @@ public class FeedbackActivity extends BaseActivity {
         // Success shows a toast and closes the page. No failure handler is passed here.
         HttpUtil.asyncPost("feedback/feedback", StringUtil.append(
                 "uid=", SpUser.getUserInfo().getId(),
-                "&qq=", phone,
-                "&advise=", content,
+                "&qq=", Uri.encode(phone),
+                "&advise=", Uri.encode(content),
                 "&appId=" + ConfigManager.getInstance().getAdId()
         ), s -> {
             ToastUtil.show("反馈成功，我们会尽快处理");
