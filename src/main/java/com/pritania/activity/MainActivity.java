@@ -288,8 +288,8 @@ public class MainActivity extends BaseActivity {
     public void switchPicFragment() {
         btnPic.setChecked(false);
         btnVideo.setChecked(false);
-        btnVideo.setChecked(true);
-        btnWelfare.setChecked(false);
+        btnStrategy.setChecked(false);
+        btnWelfare.setChecked(true);
         btnMine.setChecked(false);
         mViewPager.setCurrentItem(FRAGMENT_3 - 1, true);
         Jzvd.releaseAllVideos();
