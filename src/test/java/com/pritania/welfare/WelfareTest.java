@@ -116,11 +116,6 @@ public class WelfareTest {
         TestSupport.idleFor(100);
     }
 
-    /** The list's last row: the load-more footer. */
-    static TextView footer(RecyclerView rv) {
-        return (TextView) TestSupport.item(rv, rv.getAdapter().getItemCount() - 1);
-    }
-
     @Test
     public void typesBecomeTabsAndPagesListRefreshAndLoadMore() {
         WelfareFragment w = welfare(main());
@@ -322,11 +317,11 @@ public class WelfareTest {
         HttpConfig.BASE_URL = base.replace("miniapp/", "down/");
         try {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            TestSupport.waitUntil("load-more failed", () -> "加载失败，请点我重试".equals(footer(rv).getText().toString()));
+            TestSupport.waitUntil("load-more failed", () -> "加载失败，请点我重试".equals(footer(rv)));
         } finally {
             HttpConfig.BASE_URL = base;
         }
-        footer(rv).performClick();
+        tapFooter(rv);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         TestSupport.waitUntil("second page appended", () -> data(rv) == 24);
     }
