@@ -130,7 +130,7 @@ public class UserInfo {
         SPUtils.put(CARD_SIGN_REWARD + today(), true);
     }
 
-    public static boolean isCardShard() {
+    public static boolean isCardShared() {
         return (boolean) SPUtils.get(CARD_SHARE + today(), false);
     }
 
