@@ -74,7 +74,7 @@ public class ScoreManager {
     /**
      * 只算出退出奖励的活跃度，由调用方加上
      */
-    public int addActiveOnQuit() {
+    public int randomActiveOnQuit() {
         return 1 + random.nextInt(5);
     }
 

@@ -465,7 +465,7 @@ public class DialogUtil {
 
                         // The quit bonus is computed first, then added and pushed to the
                         // application before the loop dialog shows the same amount.
-                        int active = ScoreManager.getInstance().addActiveOnQuit();
+                        int active = ScoreManager.getInstance().randomActiveOnQuit();
                         ScoreManager.getInstance().addActive(active);
                         BaseApplication.updateActive();
                         showQuitActiveLoopDialog(context, context.getSupportFragmentManager(), active);
