@@ -90,7 +90,7 @@ public class ExchangeDetailActivity extends BaseActivity {
 
     private void queryPraisiesList() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("appId", ConfigManager.getInstance().getPLATFORM_ID());
+        map.put("appId", ConfigManager.getInstance().getPlatformId());
         map.put("page", String.valueOf(page));
         // Must match the 20 in the size check in onResponse. If they differ, load-more ends early
         // or never ends.

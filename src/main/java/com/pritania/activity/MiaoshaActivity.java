@@ -179,7 +179,7 @@ public class MiaoshaActivity extends BaseActivity {
     private void getData(int id) {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        MyHttpUtil.getWithToken("snapUpNew/getNewDetails?appId=" + ConfigManager.getInstance().getPLATFORM_ID())
+        MyHttpUtil.getWithToken("snapUpNew/getNewDetails?appId=" + ConfigManager.getInstance().getPlatformId())
                 .execute(new ClassCallBack<Result2<SnapUpDetailsBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

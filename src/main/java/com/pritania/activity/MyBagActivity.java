@@ -169,7 +169,7 @@ public class MyBagActivity extends BaseActivity {
                 // The JSON is keyed by platform id, and each value holds "name" and "icon"
                 // strings. Without an entry for this app, SpFragment stays empty as on a failure.
                 Map<String, Map<String, String>> map = new Gson().fromJson(response, Map.class);
-                Map<String, String> itemMap = map.get(ConfigManager.getInstance().getPLATFORM_ID());
+                Map<String, String> itemMap = map.get(ConfigManager.getInstance().getPlatformId());
                 if (itemMap == null)
                     return;
                 SpFragment.addName(itemMap.get("name"));

@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
 
         mTvAppName.setText(MetaDataPlug.getAppName(this));
         mTvVersion.setText(AppUtils.getVersionName(this));
-        mIvAppLogo.setImageResource(ConfigManager.getInstance().getlogoResId());
+        mIvAppLogo.setImageResource(ConfigManager.getInstance().getLogoResId());
 
         //是否展示切换登录
         if (SpUser.checkLogin()) {

@@ -23,7 +23,7 @@ public class ConfigManager {
     }
 
     // 服务端区分应用用的 id
-    public String getPLATFORM_ID() {
+    public String getPlatformId() {
         return APP_ID;
     }
 
@@ -44,11 +44,11 @@ public class ConfigManager {
         return "http://www.app-server.example/static/html/download.html";
     }
 
-    public int getlogoResId() {
+    public int getLogoResId() {
         return R.mipmap.ic_launcher;
     }
 
-    public int getSharePicRedId() {
+    public int getSharePicResId() {
         return R.mipmap.ic_share_pic;
     }
 
@@ -60,7 +60,7 @@ public class ConfigManager {
         return "3100000000000001";
     }
 
-    public String getScoreGdt0() {
+    public String getScoreGdt() {
         return "3100000000000002";
     }
 

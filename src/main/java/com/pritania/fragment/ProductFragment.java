@@ -261,7 +261,7 @@ public class ProductFragment extends BaseFragment {
         HttpUtil.asyncPost(HttpConfig.BASE_URL + "snapUpNew/getNewBanner",
                 StringUtil.append(
                         "uid=", DeviceUtils.getDeviceId(getContext()),
-                        "&appId=", ConfigManager.getInstance().getPLATFORM_ID()
+                        "&appId=", ConfigManager.getInstance().getPlatformId()
                 ), response -> {
                     if (TextUtils.isEmpty(response)) {
                         return;

@@ -95,7 +95,7 @@ class LoginActivity : BaseActivity() {
 
     private fun initView() {
         AdManage.getInstance().showBannerAd(this, mFlAd, AdManage.BANNER_SMALL_HEIGHT)
-        ivLog.setImageResource(ConfigManager.getInstance().getlogoResId())
+        ivLog.setImageResource(ConfigManager.getInstance().getLogoResId())
         tvAPPName.text = MetaDataPlug.getAppName(this)
         if (TextUtils.isEmpty(ConfigManager.getInstance().wechatAppKey)) {
             ivWx.visibility = View.GONE

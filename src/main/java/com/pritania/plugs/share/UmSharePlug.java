@@ -52,7 +52,7 @@ public class UmSharePlug {
     private UmShareListener mMUmShareListener;
 
     public void share(Context context, UmShareListener mShareListener) {
-        UMImage ShareLogo = new UMImage(context, ConfigManager.getInstance().getSharePicRedId());
+        UMImage ShareLogo = new UMImage(context, ConfigManager.getInstance().getSharePicResId());
         mMUmShareListener = mShareListener;
         // When OPEN_AD is off, only the two WeChat targets are offered.
         if (Constant.OPEN_AD) {
@@ -90,7 +90,7 @@ public class UmSharePlug {
     }
 
     public void shareQQImage(Context context) {
-        UMImage ShareLogo = new UMImage(context, ConfigManager.getInstance().getSharePicRedId());
+        UMImage ShareLogo = new UMImage(context, ConfigManager.getInstance().getSharePicResId());
         new ShareAction((Activity) context)
                 .withMedia(ShareLogo)
                 .setPlatform(SHARE_MEDIA.QQ)

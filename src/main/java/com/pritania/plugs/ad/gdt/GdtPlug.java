@@ -71,7 +71,7 @@ public class GdtPlug  {
      * 激励视频广告
      */
     public void showRewardAd(Activity activity,CallBack cb) {
-        String adId = ConfigManager.getInstance().getScoreGdt0();
+        String adId = ConfigManager.getInstance().getScoreGdt();
         isError=false;
         rewardVideoAd = new RewardVideoAD(activity, adId, new RewardVideoADListener() {
             @Override
