@@ -85,9 +85,9 @@ public class SettingActivity extends BaseActivity {
         }
         //是否展示退出登录
         if (SpUser.checkLogin()) {
-            // With OPEN_NORMAL_OUGOUT, a tourist login gets no logout entry, because logout in
+            // With OPEN_NORMAL_LOGOUT, a tourist login gets no logout entry, because logout in
             // that mode signs in as a tourist again.
-            if (Constant.OPEN_NORMAL_OUGOUT && SpUser.getUserInfo ().getLoginPlatform () == LoginPlatform.Tourist) {
+            if (Constant.OPEN_NORMAL_LOGOUT && SpUser.getUserInfo ().getLoginPlatform () == LoginPlatform.Tourist) {
                 mTvLogout.setVisibility(View.GONE);
             }
             else {
@@ -183,10 +183,10 @@ public class SettingActivity extends BaseActivity {
                 .negativeColor(ContextCompat.getColor(this, R.color.primary_pink))
                 .negativeText(R.string.choose_cancel_label)
                 .onPositive((dialog, which) -> {
-                    // With OPEN_NORMAL_OUGOUT, logout signs in again as a tourist using the device
+                    // With OPEN_NORMAL_LOGOUT, logout signs in again as a tourist using the device
                     // id and a generated uid. Otherwise the stored user is cleared and the logout
                     // entry is hidden.
-                    if (Constant.OPEN_NORMAL_OUGOUT) {
+                    if (Constant.OPEN_NORMAL_LOGOUT) {
                         login(new ThreePlatformUserInfoEntity(DeviceUtils.getDeviceId(this),
                                 CommonUtil.genUid(),
                                 "http://www.appserver.example/static/head/head.png",

@@ -19,7 +19,7 @@ public class Constant {
     /**
      * 退出登录时是否重新以游客身份登录
      */
-    public static boolean OPEN_NORMAL_OUGOUT = false;
+    public static boolean OPEN_NORMAL_LOGOUT = false;
 
     /**
      * 激励视频的广告平台顺序（1 快手，2 广点通），不少于 50 个时才使用

@@ -66,7 +66,7 @@ public class StartTest {
         TestSupport.startServer();
         Constant.OPEN_AD = true;
         Constant.OPEN_SHARE = true;
-        Constant.OPEN_NORMAL_OUGOUT = false;
+        Constant.OPEN_NORMAL_LOGOUT = false;
     }
 
     private static void grant(String... permissions) {
@@ -291,7 +291,7 @@ public class StartTest {
         assertFalse(SpUser.checkLogin());
         assertEquals(View.GONE, settings.findViewById(R.id.tv_logout).getVisibility());
 
-        Constant.OPEN_NORMAL_OUGOUT = true;
+        Constant.OPEN_NORMAL_LOGOUT = true;
         signIn(R.id.iv_tourist);
         SettingActivity asTourist = open(SettingActivity.class, null);
         assertEquals(View.GONE, asTourist.findViewById(R.id.tv_logout).getVisibility());
