@@ -59,13 +59,13 @@ public class LuckDrawListener implements BaseQuickAdapter.OnItemClickListener {
         params.put("id", id);
         MyHttpUtil.postWithToken("app/getDrawInfo", params).execute(new ClassCallBack<Result<LuckDrawInfoBean>>() {
             @Override
-            public void onError(Call call, Exception e, int position) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(e.getMessage());
                 loadingDialog.cancel();
             }
 
             @Override
-            public void onResponse(Result<LuckDrawInfoBean> response, int position) {
+            public void onResponse(Result<LuckDrawInfoBean> response, int id) {
                 // The dialog is closed before the result is checked, so it goes away on both
                 // server success and server failure. Only result code 1 opens the detail screen.
                 loadingDialog.cancel();

@@ -73,13 +73,13 @@ public class MyLuckDrawListener implements BaseQuickAdapter.OnItemClickListener 
         params.put("drawId", id);
         MyHttpUtil.postWithToken("app/getOutDrawInfo", params).execute(new ClassCallBack<Result<OutDrawInfoBean>>() {
             @Override
-            public void onError(Call call, Exception e, int position) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(e.getMessage());
                 loadingDialog.cancel();
             }
 
             @Override
-            public void onResponse(Result<OutDrawInfoBean> response, int position) {
+            public void onResponse(Result<OutDrawInfoBean> response, int id) {
                 // The dialog is closed before the result is checked, so it closes on both
                 // outcomes. Only code 1 opens the screen.
                 loadingDialog.cancel();
@@ -99,13 +99,13 @@ public class MyLuckDrawListener implements BaseQuickAdapter.OnItemClickListener 
         params.put("id", id);
         MyHttpUtil.postWithToken("app/getDrawInfo", params).execute(new ClassCallBack<Result<LuckDrawInfoBean>>() {
             @Override
-            public void onError(Call call, Exception e, int position) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(e.getMessage());
                 loadingDialog.cancel();
             }
 
             @Override
-            public void onResponse(Result<LuckDrawInfoBean> response, int position) {
+            public void onResponse(Result<LuckDrawInfoBean> response, int id) {
                 loadingDialog.cancel();
                 if (response.getResultCode() == 1) {
                     LuckDrawDetailActivity.start((BaseActivity) mContext, response.getResultBody());
