@@ -15,7 +15,7 @@ import com.pritania.config.Constant;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.http.ClassCallBack;
 import com.pritania.http.MyHttpUtil;
-import com.pritania.http.Result2;
+import com.pritania.http.DataResult;
 import com.pritania.model.bean.SnapUpDetailsBean;
 import com.pritania.plugs.ad.AdManage;
 import com.pritania.plugs.share.UmSharePlug;
@@ -180,7 +180,7 @@ public class MiaoshaActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         MyHttpUtil.getWithToken("snapUpNew/getNewDetails?appId=" + ConfigManager.getInstance().getPlatformId())
-                .execute(new ClassCallBack<Result2<SnapUpDetailsBean>>() {
+                .execute(new ClassCallBack<DataResult<SnapUpDetailsBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.cancel();
@@ -188,7 +188,7 @@ public class MiaoshaActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Result2<SnapUpDetailsBean> response, int id) {
+                    public void onResponse(DataResult<SnapUpDetailsBean> response, int id) {
                         loadingDialog.cancel();
                         if (response == null) {
                             return;

@@ -17,7 +17,7 @@ import com.pritania.entity.Product;
 import com.pritania.http.ClassCallBack;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
-import com.pritania.http.Result2;
+import com.pritania.http.DataResult;
 import com.pritania.listener.WelfareListener;
 import com.pritania.plugs.ad.InfoFlowHelper;
 import com.pritania.util.FastClickUtil;
@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity {
         // The key is URL-encoded because it is appended straight into the query string. The posted
         // body is an empty map.
         MyHttpUtil.postPromisus(HttpAPI.URL_SEARCH + Uri.encode(key)+"&appId=1", new HashMap<>())
-                .execute(new ClassCallBack<Result2<List<Product>>>() {
+                .execute(new ClassCallBack<DataResult<List<Product>>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mLoadingDialog.cancel ();
@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Result2<List<Product>> result, int id) {
+                    public void onResponse(DataResult<List<Product>> result, int id) {
                         mLoadingDialog.cancel();
                         try {
                             // Only code 1 with a non-empty list replaces the grid. Every other

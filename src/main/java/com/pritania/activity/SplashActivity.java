@@ -25,7 +25,7 @@ import com.pritania.http.ClassCallBack;
 import com.pritania.http.HttpConfig;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
-import com.pritania.http.Result2;
+import com.pritania.http.DataResult;
 import com.pritania.plugs.ad.AdType;
 import com.pritania.plugs.ad.SplashCallback;
 import com.pritania.plugs.ad.ks.KsAdPlug;
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity {
         map.put("channel", ChannelPlug.getChannel(this));
         map.put("appId", ConfigManager.getInstance().getAdId());
         map.put("version_code", AppUtils.getVersionCode(this) + "");
-        MyHttpUtil.post("config/show_ad", map).execute(new ClassCallBack<Result2<OpenAdBean>>() {
+        MyHttpUtil.post("config/show_ad", map).execute(new ClassCallBack<DataResult<OpenAdBean>>() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Result2<OpenAdBean> result, int id) {
+            public void onResponse(DataResult<OpenAdBean> result, int id) {
                 // A null result, a code other than 1, or null data all mean ads on.
                 if (result == null || result.getCode() != 1) {
                     Constant.OPEN_AD = true;

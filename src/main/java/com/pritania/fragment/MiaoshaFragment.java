@@ -19,7 +19,7 @@ import com.pritania.config.Constant;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.http.ClassCallBack;
 import com.pritania.http.MyHttpUtil;
-import com.pritania.http.Result2;
+import com.pritania.http.DataResult;
 import com.pritania.model.bean.SnapUpDetailsBean;
 import com.pritania.model.bean.TakeDrawBean;
 import com.pritania.plugs.CallBack;
@@ -155,7 +155,7 @@ public class MiaoshaFragment extends BaseFragment {
     private void addDrawTimes(SnapUpDetailsBean.Item item) {
         mLoadingDialog.show();
         MyHttpUtil.getWithToken("snapUpNew/takeDrawNew?id=" + item.getId())
-                .execute(new ClassCallBack<Result2<TakeDrawBean>>() {
+                .execute(new ClassCallBack<DataResult<TakeDrawBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mLoadingDialog.cancel();
@@ -163,7 +163,7 @@ public class MiaoshaFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onResponse(Result2<TakeDrawBean> response, int id) {
+                    public void onResponse(DataResult<TakeDrawBean> response, int id) {
                         mLoadingDialog.cancel();
                         if (response == null) {
                             return;

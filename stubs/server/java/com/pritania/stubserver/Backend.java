@@ -30,7 +30,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * The stand-in backend's state and routes (see StubServer). Every route answers in the wrapper its caller parses:
- * Result {resultCode, resultMsg, resultBody}, the code/message/data shape (Result2, QuestionBean, CardBean, SnapUpBean),
+ * Result {resultCode, resultMsg, resultBody}, the code/message/data shape (DataResult, QuestionBean, CardBean, SnapUpBean),
  * or a bare body. Success is code 1, a refusal code 0 with the message the app shows, a missing or unknown token -1 with
  * "token失效" (TokenInterceptor logs in again on it).
  */

@@ -3,7 +3,7 @@ package com.pritania.http;
 /**
  * desc: 另一种返回结构（配置、秒杀等接口），code 为 1 表示成功
  */
-public class Result2<T> {
+public class DataResult<T> {
 
     private int code;
     private String message;
