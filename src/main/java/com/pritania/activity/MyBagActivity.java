@@ -172,8 +172,8 @@ public class MyBagActivity extends BaseActivity {
                 Map<String, String> itemMap = map.get(ConfigManager.getInstance().getPlatformId());
                 if (itemMap == null)
                     return;
-                SpFragment.addName(itemMap.get("name"));
-                SpFragment.addImg(itemMap.get("icon"));
+                SpFragment.saveName(itemMap.get("name"));
+                SpFragment.saveImg(itemMap.get("icon"));
 
             }
         });

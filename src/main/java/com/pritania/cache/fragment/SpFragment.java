@@ -10,7 +10,7 @@ public class SpFragment {
     private static final String NAME = "fragment_name";
     private static final String IMG = "fragment_img";
 
-    public static void addName(String name) {
+    public static void saveName(String name) {
         SPUtils.put(NAME, name);
     }
 
@@ -18,7 +18,7 @@ public class SpFragment {
         return (String) SPUtils.get(NAME, "");
     }
 
-    public static void addImg(String img) {
+    public static void saveImg(String img) {
         SPUtils.put(IMG, img);
     }
 
