@@ -30,13 +30,13 @@ public class ExchangeSuccessDialog extends DialogFragment {
     public ExchangeSuccessDialog() {
     }
 
-    private String c0, c1, b0;
+    private String title, tip, confirmText;
     private FrameLayout adView;
 
-    public ExchangeSuccessDialog(String c0, String c1, String b0) {
-        this.c0 = c0;
-        this.c1 = c1;
-        this.b0 = b0;
+    public ExchangeSuccessDialog(String title, String tip, String confirmText) {
+        this.title = title;
+        this.tip = tip;
+        this.confirmText = confirmText;
     }
 
     private Listener listener;
@@ -65,25 +65,25 @@ public class ExchangeSuccessDialog extends DialogFragment {
         TextView tvContent1 = view.findViewById(R.id.tv_content_1);
         adView = view.findViewById(R.id.view_ad);
 
-        // c0 and c1 are rendered as HTML. An empty c0 removes its row. An empty c1 keeps its row's
-        // space (INVISIBLE) unless c0 is longer than 18 characters, counted on the raw string
-        // including markup; in that case the row is removed. For example, a 20-character c0 with
-        // an empty c1 leaves a single line.
-        if (!TextUtils.isEmpty(c0))
-            tvContent0.setText(Html.fromHtml(c0));
+        // title and tip are rendered as HTML. An empty title removes its row. An empty tip keeps its
+        // row's space (INVISIBLE) unless title is longer than 18 characters, counted on the raw
+        // string including markup; in that case the row is removed. For example, a 20-character
+        // title with an empty tip leaves a single line.
+        if (!TextUtils.isEmpty(title))
+            tvContent0.setText(Html.fromHtml(title));
         else
             tvContent0.setVisibility(View.GONE);
         // 第一行内容较长时不再为第二行保留位置
-        if (!TextUtils.isEmpty(c1))
-            tvContent1.setText(Html.fromHtml(c1));
+        if (!TextUtils.isEmpty(tip))
+            tvContent1.setText(Html.fromHtml(tip));
         else
-            if (!TextUtils.isEmpty(c0) && c0.length() > 18)
+            if (!TextUtils.isEmpty(title) && title.length() > 18)
                 tvContent1.setVisibility(View.GONE);
             else
                 tvContent1.setVisibility(View.INVISIBLE);
 
-        // An empty b0 keeps the button text from the layout.
-        if (!TextUtils.isEmpty(b0)) confirmView.setText(b0);
+        // An empty confirmText keeps the button text from the layout.
+        if (!TextUtils.isEmpty(confirmText)) confirmView.setText(confirmText);
 
         // Close is not throttled and always reports onCancel after dismissing. A failed dismissal
         // is only printed.

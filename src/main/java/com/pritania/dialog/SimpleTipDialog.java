@@ -29,16 +29,16 @@ import com.pritania.util.FastClickUtil;
 public class SimpleTipDialog extends DialogFragment {
 
     private Listener listener;
-    private String c0, c1, b0;
+    private String title, tip, confirmText;
     private FrameLayout adView;
 
     public SimpleTipDialog() {
     }
 
-    public SimpleTipDialog(String c0, String c1, String b0) {
-        this.c0 = c0;
-        this.c1 = c1;
-        this.b0 = b0;
+    public SimpleTipDialog(String title, String tip, String confirmText) {
+        this.title = title;
+        this.tip = tip;
+        this.confirmText = confirmText;
     }
 
     @Override
@@ -62,23 +62,23 @@ public class SimpleTipDialog extends DialogFragment {
     private void initView(View view) {
         ImageView quit = view.findViewById(R.id.btn_quit);
         Button confirm = view.findViewById(R.id.btn_confirm);
-        TextView c0 = view.findViewById(R.id.tv_content_0);
-        TextView c1 = view.findViewById(R.id.tv_content_1);
+        TextView tvTitle = view.findViewById(R.id.tv_content_0);
+        TextView tvTip = view.findViewById(R.id.tv_content_1);
         adView = view.findViewById(R.id.view_ad);
-        // c0 and c1 are rendered as HTML. A null or empty value hides its TextView completely.
-        if (!TextUtils.isEmpty(this.c0)) {
-            c0.setText(Html.fromHtml(this.c0));
+        // title and tip are rendered as HTML. A null or empty value hides its TextView completely.
+        if (!TextUtils.isEmpty(this.title)) {
+            tvTitle.setText(Html.fromHtml(this.title));
         } else {
-            c0.setVisibility(View.GONE);
+            tvTitle.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(this.c1)) {
-            c1.setText(Html.fromHtml(this.c1));
+        if (!TextUtils.isEmpty(this.tip)) {
+            tvTip.setText(Html.fromHtml(this.tip));
         } else {
-            c1.setVisibility(View.GONE);
+            tvTip.setVisibility(View.GONE);
         }
-        // A null or empty b0 keeps the button label from the layout.
-        if (!TextUtils.isEmpty(this.b0)) {
-            confirm.setText(this.b0);
+        // A null or empty confirmText keeps the button label from the layout.
+        if (!TextUtils.isEmpty(this.confirmText)) {
+            confirm.setText(this.confirmText);
         }
         quit.setOnClickListener(v -> {
             // Any exception from dismissing is only logged, so onCancel still runs.
