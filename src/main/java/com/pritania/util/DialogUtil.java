@@ -231,8 +231,8 @@ public class DialogUtil {
     }
 
 
-    public static void showSignInDialog(FragmentManager fragmentManager, int type, boolean showAdditionalButton, boolean showRechargeButton, SignInDialog.OnSignInListener listener) {
-        SignInDialog dialog = new SignInDialog(type, showAdditionalButton, showRechargeButton);
+    public static void showSignInDialog(FragmentManager fragmentManager, int signDays, boolean todaySign, boolean supSign, SignInDialog.OnSignInListener listener) {
+        SignInDialog dialog = new SignInDialog(signDays, todaySign, supSign);
         dialog.setCancelable(false);
         dialog.setListener(listener);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -643,8 +643,8 @@ public class DialogUtil {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public static void showRankingFragmentResultDialog(BaseActivity context, String title, double score, String invitationCode, RankingFragmentResultDialog.OnKnowCallBack callBack) {
-        RankingFragmentResultDialog dialog = new RankingFragmentResultDialog(title, score, invitationCode);
+    public static void showRankingFragmentResultDialog(BaseActivity context, String title, double score, String name, RankingFragmentResultDialog.OnKnowCallBack callBack) {
+        RankingFragmentResultDialog dialog = new RankingFragmentResultDialog(title, score, name);
         dialog.setCancelable(true);
         dialog.setOnnKnowListener(callBack);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
@@ -652,8 +652,8 @@ public class DialogUtil {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public static void showRankingRemindDialog(BaseActivity context, String time, String name, String score, String title, String cancel, RankingRemindDialog.Listener listener) {
-        RankingRemindDialog dialog = new RankingRemindDialog(time, name, score, title, cancel);
+    public static void showRankingRemindDialog(BaseActivity context, String title, String msg, String question, String confirm, String cancel, RankingRemindDialog.Listener listener) {
+        RankingRemindDialog dialog = new RankingRemindDialog(title, msg, question, confirm, cancel);
         dialog.setCancelable(true);
         dialog.setListener(listener);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
@@ -669,24 +669,24 @@ public class DialogUtil {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public static void showRankingTimeOutDialog(BaseActivity context, String title, String msg) {
-        RankingTimeOutDialog dialog = new RankingTimeOutDialog(title, msg);
+    public static void showRankingTimeOutDialog(BaseActivity context, String content, String confirm) {
+        RankingTimeOutDialog dialog = new RankingTimeOutDialog(content, confirm);
         dialog.setCancelable(true);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(dialog, "RankingTimeOut");
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public static void showRankingRushDialog(BaseActivity context, String title, String winner, String num, String score) {
-        RankingRushDialog dialog = new RankingRushDialog(title, winner, num, score);
+    public static void showRankingRushDialog(BaseActivity context, String title, String msg, String confirm, String num) {
+        RankingRushDialog dialog = new RankingRushDialog(title, msg, confirm, num);
         dialog.setCancelable(true);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(dialog, "RankingRush");
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public static void showRankingRushResultDialog(BaseActivity context, String title, String msg) {
-        RankingRushResultDialog dialog = new RankingRushResultDialog(title, msg);
+    public static void showRankingRushResultDialog(BaseActivity context, String count, String confirm) {
+        RankingRushResultDialog dialog = new RankingRushResultDialog(count, confirm);
         dialog.setCancelable(true);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(dialog, "RankingRushResult");
@@ -702,16 +702,16 @@ public class DialogUtil {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public static void showRankingHelpResultDialog(BaseActivity context, int time, String tip, String confirm, String cancel, String title) {
-        RankingHelpResultDialog dialog = new RankingHelpResultDialog(time, tip, confirm, cancel, title);
+    public static void showRankingHelpResultDialog(BaseActivity context, int id, String imgUrl, String name, String msg, String confirm) {
+        RankingHelpResultDialog dialog = new RankingHelpResultDialog(id, imgUrl, name, msg, confirm);
         dialog.setCancelable(true);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(dialog, "RankingHelpResult");
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public static void showRankingHelpDialog(BaseActivity context, int time, String tip, String confirm, String title, RankingHelpDialog.Listener listener) {
-        RankingHelpDialog dialog = new RankingHelpDialog(time, tip, confirm, title);
+    public static void showRankingHelpDialog(BaseActivity context, int id, String imgUrl, String name, String confirm, RankingHelpDialog.Listener listener) {
+        RankingHelpDialog dialog = new RankingHelpDialog(id, imgUrl, name, confirm);
         dialog.setCancelable(true);
         dialog.setListener(listener);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
@@ -772,8 +772,8 @@ public class DialogUtil {
     }
 
 
-    public static void showComposeDialog(FragmentManager fragmentManager, String fragmentId, ComposeDialog.OnComposeListener listener) {
-        ComposeDialog dialog = new ComposeDialog(fragmentId);
+    public static void showComposeDialog(FragmentManager fragmentManager, String amount, ComposeDialog.OnComposeListener listener) {
+        ComposeDialog dialog = new ComposeDialog(amount);
         dialog.setCancelable(false);
         dialog.setOnComposeListener(listener);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
