@@ -18,7 +18,7 @@ public class RankingFragmentResultDialog extends BaseRankingDialog {
         this.name = name;
     }
 
-    public void setOnnKnowListener(OnKnowCallBack callBack) {
+    public void setOnKnowListener(OnKnowCallBack callBack) {
         this.callBack = callBack;
     }
 

@@ -14,7 +14,7 @@ public class RankingHistoryDialog extends BaseRankingDialog {
         this.score = score;
     }
 
-    public void setOnnKnowListener(OnKnowCallBack callBack) {
+    public void setOnKnowListener(OnKnowCallBack callBack) {
         this.callBack = callBack;
     }
 

@@ -17,7 +17,7 @@ public class RankingResultDialog extends BaseRankingDialog {
         this.score = score;
     }
 
-    public void setOnnKnowListener(OnKnowCallBack callBack) {
+    public void setOnKnowListener(OnKnowCallBack callBack) {
         this.callBack = callBack;
     }
 

@@ -637,7 +637,7 @@ public class DialogUtil {
     public static void showRankingResultDialog(BaseActivity context, String title, double score, RankingResultDialog.OnKnowCallBack callBack) {
         RankingResultDialog dialog = new RankingResultDialog(title, score);
         dialog.setCancelable(true);
-        dialog.setOnnKnowListener(callBack);
+        dialog.setOnKnowListener(callBack);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(dialog, "RankingResult");
         fragmentTransaction.commitAllowingStateLoss();
@@ -646,7 +646,7 @@ public class DialogUtil {
     public static void showRankingFragmentResultDialog(BaseActivity context, String title, double score, String name, RankingFragmentResultDialog.OnKnowCallBack callBack) {
         RankingFragmentResultDialog dialog = new RankingFragmentResultDialog(title, score, name);
         dialog.setCancelable(true);
-        dialog.setOnnKnowListener(callBack);
+        dialog.setOnKnowListener(callBack);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(dialog, "RankingFragmentResult");
         fragmentTransaction.commitAllowingStateLoss();
@@ -696,7 +696,7 @@ public class DialogUtil {
     public static void showRankingHistoryDialog(BaseActivity context, double score, RankingHistoryDialog.OnKnowCallBack callBack) {
         RankingHistoryDialog dialog = new RankingHistoryDialog(score);
         dialog.setCancelable(false);
-        dialog.setOnnKnowListener(callBack);
+        dialog.setOnKnowListener(callBack);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(dialog, "RankingHistory");
         fragmentTransaction.commitAllowingStateLoss();
