@@ -82,13 +82,13 @@ public class SignInResultDialog extends DialogFragment {
         signInResultAdapter = new SignInResultAdapter();
         // The grid has 3 columns when the result carries fragments, and 2 when only points and
         // activity are shown.
-        int largeItemCount = 2;
+        int spanCount = 2;
         if (signResultBean == null || signResultBean.getFragments() == null) {
-            largeItemCount = 2;
+            spanCount = 2;
         } else {
-            largeItemCount = 3;
+            spanCount = 3;
         }
-        LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), largeItemCount);
+        LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(signInResultAdapter);
         if (signResultBean == null || signResultBean.getFragments() == null) {
