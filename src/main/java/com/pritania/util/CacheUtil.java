@@ -51,8 +51,7 @@ public class CacheUtil<T> {
                     return null;
                 } else {
                     try {
-                        T bean = JsonUtil.toBean(data, type);
-                        return bean;
+                        return JsonUtil.toBean(data, type);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
