@@ -110,7 +110,7 @@ public class BaseApplication extends Application {
         // WebView.setDataDirectorySuffix is only available from API 28 (P), hence the version
         // check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (ProcessUtil.isMainProgress(instance)) {
+            if (ProcessUtil.isMainProcess(instance)) {
                 String processName = ProcessUtil.getCurrentProcessName(instance);
                 WebView.setDataDirectorySuffix(processName);
             }

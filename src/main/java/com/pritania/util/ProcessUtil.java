@@ -8,7 +8,7 @@ import java.util.List;
 
 public class ProcessUtil {
 
-    public static boolean isMainProgress(Context context) {
+    public static boolean isMainProcess(Context context) {
         return TextUtils.equals(context.getPackageName(), getCurrentProcessName(context));
     }
 
