@@ -23,7 +23,7 @@ import com.pritania.plugs.ExchangeHistoryListCallBack;
 import com.pritania.plugs.OldRankingResultCallBack;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.ToastUtil;
-import com.pritania.widget.recycleview.decoration.ltemDecoration;
+import com.pritania.widget.recycleview.decoration.ItemDecoration;
 
 /**
  * @description 兑换记录
@@ -65,7 +65,7 @@ public class ExchangeHistoryActivity extends BaseActivity {
 
         exchangeHistoryListAdapter.bindToRecyclerView(rvRanking);
         rvRanking.setAdapter(exchangeHistoryListAdapter);
-        rvRanking.addItemDecoration(new ltemDecoration(0, 0, 0, 10));
+        rvRanking.addItemDecoration(new ItemDecoration(0, 0, 0, 10));
 
         // Inflated with rvRanking as parent, so layout params resolve, but not attached. The
         // adapter shows it whenever the list is empty.

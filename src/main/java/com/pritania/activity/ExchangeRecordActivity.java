@@ -26,7 +26,7 @@ import com.pritania.plugs.OldRankingRecordCallBack;
 import com.pritania.plugs.RankingResultCallBack;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.ToastUtil;
-import com.pritania.widget.recycleview.decoration.ltemDecoration;
+import com.pritania.widget.recycleview.decoration.ItemDecoration;
 
 /**
  * @description 兑换列表
@@ -68,7 +68,7 @@ public class ExchangeRecordActivity extends BaseActivity {
 
         mAdapter.bindToRecyclerView(rvRanking);
         rvRanking.setAdapter(mAdapter);
-        rvRanking.addItemDecoration(new ltemDecoration(0, 0, 0, 10));
+        rvRanking.addItemDecoration(new ItemDecoration(0, 0, 0, 10));
 
         View view = LayoutInflater.from(this).inflate(R.layout.empty_exchange_record, rvRanking, false);
         mAdapter.setEmptyView(view);
