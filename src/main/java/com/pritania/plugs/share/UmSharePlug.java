@@ -34,38 +34,38 @@ public class UmSharePlug {
      * The arguments are stored before the panel opens, so the listener's retry can rebuild the
      * same link share. context must be an Activity.
      */
-    public void share(Context context, String url, String content, String subContent, UmShareListener mShareLister) {
+    public void share(Context context, String url, String content, String subContent, UmShareListener listener) {
         this.mUrl = url;
         this.mContent = content;
         this.mSubContent = subContent;
-        this.mMUmShareListener = mShareLister;
+        this.mShareListener = listener;
         new ShareAction((Activity) context).withText(content)
                 .setDisplayList(SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                         SHARE_MEDIA.QQ)
-                .setCallback(mShareLister).open();
+                .setCallback(listener).open();
     }
 
     /**
      * Listener from the latest share call. shareQQImage and shareQQ(Context) reuse it, so their
      * results go back to that listener.
      */
-    private UmShareListener mMUmShareListener;
+    private UmShareListener mShareListener;
 
-    public void share(Context context, UmShareListener mShareListener) {
+    public void share(Context context, UmShareListener listener) {
         UMImage ShareLogo = new UMImage(context, ConfigManager.getInstance().getSharePicRedId());
-        mMUmShareListener = mShareListener;
+        mShareListener = listener;
         // When OPEN_AD is off, only the two WeChat targets are offered.
         if (Constant.OPEN_AD) {
             new ShareAction((Activity) context)
                     .withMedia(ShareLogo)
                     .setDisplayList(SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                             SHARE_MEDIA.QQ)
-                    .setCallback(mShareListener).open();
+                    .setCallback(listener).open();
         } else {
             new ShareAction((Activity) context)
                     .withMedia(ShareLogo)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
-                    .setCallback(mShareListener).open();
+                    .setCallback(listener).open();
         }
     }
 
@@ -94,7 +94,7 @@ public class UmSharePlug {
         new ShareAction((Activity) context)
                 .withMedia(ShareLogo)
                 .setPlatform(SHARE_MEDIA.QQ)
-                .setCallback(mMUmShareListener)
+                .setCallback(mShareListener)
                 .share();
     }
 
@@ -107,7 +107,7 @@ public class UmSharePlug {
                 .withText(mContent)
                 .withMedia(web)
                 .setPlatform(SHARE_MEDIA.QQ)
-                .setCallback(mMUmShareListener)
+                .setCallback(mShareListener)
                 .share();
     }
 
