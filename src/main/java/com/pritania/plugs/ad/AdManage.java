@@ -213,12 +213,12 @@ public class AdManage {
      * 展示banner
      * @param activity
      * @param frameLayout
-     * @param adMode
+     * @param height
      */
-    public void showBannerAd(Activity activity,FrameLayout frameLayout,int adMode)
+    public void showBannerAd(Activity activity,FrameLayout frameLayout,int height)
     {
         if (!Constant.OPEN_AD) return;
-        GdtPlug.getInstance().showBannerAd(activity, frameLayout, adMode);
+        GdtPlug.getInstance().showBannerAd(activity, frameLayout, height);
     }
 
 

@@ -138,7 +138,7 @@ public class GdtPlug  {
      * banner 广告
      * @param activity
      */
-    public void showBannerAd(Activity activity,FrameLayout frameLayout,int width) {
+    public void showBannerAd(Activity activity,FrameLayout frameLayout,int height) {
         if (!Constant.OPEN_AD) return;
         UnifiedBannerADListener bannerADListener = new UnifiedBannerADListener() {
             @Override
