@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity() {
     //广告
     private val mFlAd by lazy { findViewById<FrameLayout>(R.id.fl_ad) }
     //Logo
-    private val ivLog by lazy { findViewById<ImageView>(R.id.iv_app_logo) }
+    private val ivLogo by lazy { findViewById<ImageView>(R.id.iv_app_logo) }
 
     private val tvAPPName by lazy { findViewById<TextView>(R.id.tv_app_name) }
 
@@ -95,7 +95,7 @@ class LoginActivity : BaseActivity() {
 
     private fun initView() {
         AdManage.getInstance().showBannerAd(this, mFlAd, AdManage.BANNER_SMALL_HEIGHT)
-        ivLog.setImageResource(ConfigManager.getInstance().getlogoResId())
+        ivLogo.setImageResource(ConfigManager.getInstance().getlogoResId())
         tvAPPName.text = MetaDataPlug.getAppName(this)
         if (TextUtils.isEmpty(ConfigManager.getInstance().wechatAppKey)) {
             ivWx.visibility = View.GONE
