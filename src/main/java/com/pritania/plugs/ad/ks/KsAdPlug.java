@@ -333,10 +333,10 @@ public class KsAdPlug {
                     KLog.e("KsAdPlug 广告数据为空");
                     return;
                 }
-                KsFeedAd mKsFeedAd = adList.get(0);
+                KsFeedAd ksFeedAd = adList.get(0);
                 // Only the first ad of the batch is configured. Its video starts muted and may
                 // autoplay on mobile data.
-                mKsFeedAd.setVideoPlayConfig(new KsAdVideoPlayConfig.Builder()
+                ksFeedAd.setVideoPlayConfig(new KsAdVideoPlayConfig.Builder()
                         .videoSoundEnable(false)
                         .dataFlowAutoStart(true)
                         .build());
@@ -347,13 +347,13 @@ public class KsAdPlug {
     /**
      * 插屏广告
      */
-    public void showInsertAd(Activity mActivity) {
-        KsLoadManager mLoadManager = KsAdSDK.getLoadManager();
+    public void showInsertAd(Activity activity) {
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
 
         KsScene scene = new KsScene.Builder(ConfigManager.getInstance().getInsertKS())
                 .build();
 
-        mLoadManager.loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
+        loadManager.loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String s) {
                 KLog.e("KsAdPlug 插屏广告请求失败" + i + s);
@@ -369,8 +369,8 @@ public class KsAdPlug {
                     KsVideoPlayConfig ksVideoPlayConfig = new KsVideoPlayConfig.Builder()
                             .videoSoundEnable(true)
                             .build();
-                    // Interstitials play with sound, unlike feed videos, which are muted below.
-                    showInterstitialAd(mActivity, ksVideoPlayConfig);
+                    // Interstitials play with sound, unlike the feed videos that loadInfoFlowAd mutes.
+                    showInterstitialAd(activity, ksVideoPlayConfig);
                 }
             }
 
