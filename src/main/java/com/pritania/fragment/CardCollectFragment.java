@@ -473,7 +473,7 @@ public class CardCollectFragment extends BaseFragment {
                     return;
                 }
                 if (!UserInfo.isCardShard()) {
-                    shapeApp();
+                    shareApp();
                     return;
                 }
                 UserInfo.rewardCardShare();
@@ -726,7 +726,7 @@ public class CardCollectFragment extends BaseFragment {
         new UmThreePlatformAuthManager(getContext()).onActivityResult(requestCode, resultCode, data);
     }
 
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(getContext(), new UmShareListener(getContext(), true) {
             @Override
             public void onResult(SHARE_MEDIA platform) {

@@ -515,7 +515,7 @@ public class FreeFragment extends BaseFragment {
                         DialogUtil.showFreeDialog(getContext(), "完成一次分享才可领取", "立即分享", new CallBack() {
                             @Override
                             public void call(Object object) {
-                                shapeApp();
+                                shareApp();
                             }
                         });
                         break;
@@ -755,7 +755,7 @@ public class FreeFragment extends BaseFragment {
      * Shares the app and, on a share result, adds a random 1 to 20 points before readying the
      * share ball.
      */
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(getActivity(), new UmShareListener(getActivity(), true) {
 
             @Override
