@@ -60,7 +60,7 @@ public class DollMachineFragment extends BaseFragment {
                 if (FastClickUtil.isFastClick(view.getId())) {
                     return;
                 }
-                statDollMachine();
+                startDollMachine();
                 break;
             case R.id.tv_get_doll_times: //触发获取公仔机次数
                 if (FastClickUtil.isFastClick(view.getId())) {
@@ -95,14 +95,14 @@ public class DollMachineFragment extends BaseFragment {
 
     /**
      * True from the start of the catch animation until the paw-swing animation starts. While true,
-     * statDollMachine ignores taps.
+     * startDollMachine ignores taps.
      */
     private boolean isAnimRuning = false;
 
     /**
      * 开始玩公仔机
      */
-    private void statDollMachine() {
+    private void startDollMachine() {
         if (isAnimRuning) { //是否正在动画中
             return;
         }
