@@ -324,7 +324,7 @@ public class ProductFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBallStatusEvent(WelfareStatusEvent event) {
+    public void onWelfareStatusEvent(WelfareStatusEvent event) {
         // Every item is redrawn on a status change; the event is delivered on the main thread.
         mWelfareAdapter.notifyDataSetChanged();
     }
