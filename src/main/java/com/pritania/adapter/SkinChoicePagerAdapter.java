@@ -17,21 +17,21 @@ import java.util.List;
 public class SkinChoicePagerAdapter extends FragmentPagerAdapter {
 
     private List<Type> typeList;
-    private final List<SkinChoiceFragment> productList;
+    private final List<SkinChoiceFragment> fragmentList;
 
     /**
-     * Page count comes from typeList but pages come from productList, so both lists must line up
+     * Page count comes from typeList but pages come from fragmentList, so both lists must line up
      * by index or getItem goes out of range.
      */
-    public SkinChoicePagerAdapter(FragmentManager fm, List<Type> typeList, List<SkinChoiceFragment> productList) {
+    public SkinChoicePagerAdapter(FragmentManager fm, List<Type> typeList, List<SkinChoiceFragment> fragmentList) {
         super(fm);
         this.typeList = typeList;
-        this.productList = productList;
+        this.fragmentList = fragmentList;
     }
 
     @Override
     public SkinChoiceFragment getItem(int i) {
-        return productList.get(i);
+        return fragmentList.get(i);
     }
 
     @Override
