@@ -27,7 +27,6 @@ import com.pritania.common.ScoreManager;
 import com.pritania.config.Constant;
 import com.pritania.core.login.LoginActivity;
 import com.pritania.dialog.ScoreChangeTipDialog;
-import com.pritania.entity.ScoreBean;
 import com.pritania.event.BallStatusEvent;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.LoginStatusEvent;
@@ -379,7 +378,7 @@ public class FreeFragment extends BaseFragment {
      * Shows a reward ad for video ball id; only when it completes does the ball advance.
      */
     private void showVideo(int id) {
-        AdManage.getInstance().showRewardAd(getActivity(), (CallBack) object -> {
+        AdManage.getInstance().showRewardAd(getActivity(), object -> {
             // Only 0 moves to 1, so a ball already ready or collected is never sent back to 1 by
             // another ad.
             if (BallManager.getInstance().getBallStatus(id) == 0) {
@@ -623,7 +622,7 @@ public class FreeFragment extends BaseFragment {
                         // are added; if that call does not reach its callback, activity stays
                         // unchanged.
                         new ScoreModel().addScore(getActivity(), ScoreModel.ID_ADD_SCORE_4, "1000",
-                                ScoreModel.TYPE_SCORE_ACTIVE_EXCHANGE, (CallBack<ScoreBean>) bean -> {
+                                ScoreModel.TYPE_SCORE_ACTIVE_EXCHANGE, bean -> {
                                     ScoreManager.getInstance().saveActive(ScoreManager.getInstance().getActive()
                                             - finalExchangeActive);
                                     BaseApplication.updateActive();
@@ -763,7 +762,7 @@ public class FreeFragment extends BaseFragment {
                 // nextInt(20) gives 0 to 19, so the +1 makes the reward 1 to 20.
                 int random = new Random().nextInt(20) + 1;
                 new ScoreModel().addScore(getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(random),
-                        ScoreModel.TYPE_SCORE_11, (CallBack<ScoreBean>) bean -> {
+                        ScoreModel.TYPE_SCORE_11, bean -> {
                             // The share ball only moves 0 to 1 once the points call reaches its
                             // callback; a ball at 1 or 2 is left alone.
                             if (BallManager.getInstance().getBallStatus(7) == 0) {
@@ -805,10 +804,10 @@ public class FreeFragment extends BaseFragment {
      */
     private void showVideo() {
         if (Constant.OPEN_AD) {
-            AdManage.getInstance().showRewardAd(getActivity(), (CallBack) object -> {
+            AdManage.getInstance().showRewardAd(getActivity(), object -> {
                 double random = ScoreManager.getInstance().addRandomScore(getActivity());
                 new ScoreModel().addScore(getActivity(), ScoreModel.ID_ADD_SCORE_4, String.valueOf(random),
-                        ScoreModel.TYPE_SCORE_1, (CallBack<ScoreBean>) bean -> {
+                        ScoreModel.TYPE_SCORE_1, bean -> {
                             // The fragment may be detached when the points call returns, so
                             // nothing is shown then.
                             if (getActivity() == null) {
