@@ -760,8 +760,8 @@ public class FreeFragment extends BaseFragment {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
                 // nextInt(20) gives 0 to 19, so the +1 makes the reward 1 to 20.
-                int random = new Random().nextInt(20) + 1;
-                new ScoreModel().addScore(getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(random),
+                int score = new Random().nextInt(20) + 1;
+                new ScoreModel().addScore(getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(score),
                         ScoreModel.TYPE_SCORE_11, bean -> {
                             // The share ball only moves 0 to 1 once the points call reaches its
                             // callback; a ball at 1 or 2 is left alone.
@@ -805,8 +805,8 @@ public class FreeFragment extends BaseFragment {
     private void showVideo() {
         if (Constant.OPEN_AD) {
             AdManage.getInstance().showRewardAd(getActivity(), object -> {
-                double random = ScoreManager.getInstance().addRandomScore(getActivity());
-                new ScoreModel().addScore(getActivity(), ScoreModel.ID_ADD_SCORE_4, String.valueOf(random),
+                double score = ScoreManager.getInstance().addRandomScore(getActivity());
+                new ScoreModel().addScore(getActivity(), ScoreModel.ID_ADD_SCORE_4, String.valueOf(score),
                         ScoreModel.TYPE_SCORE_1, bean -> {
                             // The fragment may be detached when the points call returns, so
                             // nothing is shown then.
