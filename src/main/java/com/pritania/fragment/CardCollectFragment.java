@@ -169,8 +169,7 @@ public class CardCollectFragment extends BaseFragment {
     };
 
     public static CardCollectFragment newInstance() {
-        CardCollectFragment fragment = new CardCollectFragment();
-        return fragment;
+        return new CardCollectFragment();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class DollMachineFragment extends BaseFragment {
     NestedScrollView mScrollView;
 
     public static DollMachineFragment newInstance() {
-        DollMachineFragment fragment = new DollMachineFragment();
-        return fragment;
+        return new DollMachineFragment();
     }
 
     @Override

@@ -294,8 +294,6 @@ public class NiuDanFragment extends BaseFragment {
     }
 
     public static NiuDanFragment newInstance() {
-        NiuDanFragment fragment = new NiuDanFragment();
-
-        return fragment;
+        return new NiuDanFragment();
     }
 }
