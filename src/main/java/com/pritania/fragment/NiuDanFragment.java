@@ -145,9 +145,9 @@ public class NiuDanFragment extends BaseFragment {
         // A five-draw needs at least 5 stored draws, a single draw at least 1. E.g., with 3 left,
         // only the single draw proceeds.
         if (isFive) {
-            isOk = SpNiuDan.getTimes() >= 5 ? true : false;
+            isOk = SpNiuDan.getTimes() >= 5;
         } else {
-            isOk = SpNiuDan.getTimes() >= 1 ? true : false;
+            isOk = SpNiuDan.getTimes() >= 1;
         }
 
         // When there are too few draws and ads are on, a reward ad for one more is offered;

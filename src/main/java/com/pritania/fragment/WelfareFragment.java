@@ -213,7 +213,7 @@ public class WelfareFragment extends BaseFragment {
                                 continue;
                             } else if ((TextUtils.equals(ChannelPlug.getChannel(getContext()), "wandoujia") ||
                                     TextUtils.equals(ChannelPlug.getChannel(getContext()), "xiaomi") ||
-                                    (Constant.app == APP.MiniHome ? TextUtils.equals(ChannelPlug.getChannel(getContext()), "huawei") : false)) &&
+                                    (Constant.app == APP.MiniHome && TextUtils.equals(ChannelPlug.getChannel(getContext()), "huawei"))) &&
                                     (type.getTitle().contains("王者") || type.getTitle().contains("和平精英") ||
                                             type.getTitle().contains("吃鸡") || type.getTitle().contains("原神") ||
                                             type.getTitle().contains("英雄") || type.getTitle().contains("迷你世界"))) {
