@@ -627,30 +627,30 @@ public class CardCollectFragment extends BaseFragment {
      * 增加万能卡的进度
      */
     private void addProgress() {
-        float _gold;
+        float power;
         if (userCard == null || userCard.getProgress() < 20) {
-            _gold = random.nextFloat() + random.nextInt(10) + 15;
+            power = random.nextFloat() + random.nextInt(10) + 15;
         } else if (userCard.getProgress() < 30) {
-            _gold = random.nextFloat() + random.nextInt(10) + 8;
+            power = random.nextFloat() + random.nextInt(10) + 8;
         } else if (userCard.getProgress() < 40) {
-            _gold = random.nextFloat() + random.nextInt(10) + 5;
+            power = random.nextFloat() + random.nextInt(10) + 5;
         } else if (userCard.getProgress() < 60) {
-            _gold = random.nextFloat() + random.nextInt(5) + 5;
+            power = random.nextFloat() + random.nextInt(5) + 5;
         } else if (userCard.getProgress() < 80) {
-            _gold = random.nextFloat() + random.nextInt(5) + 5;
+            power = random.nextFloat() + random.nextInt(5) + 5;
         } else if (userCard.getProgress() < 90) {
-            _gold = random.nextFloat() + random.nextInt(3) + 1;
+            power = random.nextFloat() + random.nextInt(3) + 1;
         } else if (userCard.getProgress() < 98) {
-            _gold = random.nextFloat();
+            power = random.nextFloat();
         } else {
-            _gold = 0.01f;
+            power = 0.01f;
         }
-        userCard.setProgress(userCard.getProgress() + _gold);
+        userCard.setProgress(userCard.getProgress() + power);
         UserInfo.setCard(userCard);
         progressBar.setProgress((int) userCard.getProgress());
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
         tv_power_sum.setText(StringUtil.append(decimalFormat.format(userCard.getProgress()), "%"));
-        TipDialog dialog = new TipDialog("充电奖励", StringUtil.append("充电成功，获得", decimalFormat.format(_gold),
+        TipDialog dialog = new TipDialog("充电奖励", StringUtil.append("充电成功，获得", decimalFormat.format(power),
                 "%电量"));
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "charging_tip");
