@@ -1,7 +1,6 @@
 package com.pritania.adapter;
 
 import android.support.annotation.LayoutRes;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class ShoppingWelfareAdapter extends BaseQuickAdapter<ShoppingWelfareBean
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppingWelfareBean.FoodBean item) {
-        ImageUtils.loadImgByUrl((ImageView) helper.getView(R.id.ivProduct), item.getImg());
+        ImageUtils.loadImgByUrl(helper.getView(R.id.ivProduct), item.getImg());
         helper.setText(R.id.tvName, item.getName());
         helper.setText(R.id.tvPrice, String.valueOf(new BigDecimal(item.getAmount()).intValue()));
     }

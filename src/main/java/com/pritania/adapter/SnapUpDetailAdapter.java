@@ -37,7 +37,7 @@ public class SnapUpDetailAdapter extends CommonAdapter<SnapUpDetailsBean.Item> {
 
     @Override
     public void convert(final ViewHolder holder, SnapUpDetailsBean.Item item1) {
-        rlItemSnapUp = (ConstraintLayout) holder.getView(R.id.rl_item_snap_up);
+        rlItemSnapUp = holder.getView(R.id.rl_item_snap_up);
         ImageView img = holder.getView(R.id.img);
         TextView tvGoodsTitle = holder.getView(R.id.tv_goods_title);
         numPartIn = holder.getView(R.id.tv_num_part_in);
