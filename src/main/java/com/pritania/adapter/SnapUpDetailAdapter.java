@@ -36,7 +36,7 @@ public class SnapUpDetailAdapter extends CommonAdapter<SnapUpDetailsBean.Item> {
     }
 
     @Override
-    public void convert(final ViewHolder holder, SnapUpDetailsBean.Item item1) {
+    public void convert(final ViewHolder holder, SnapUpDetailsBean.Item item) {
         rlItemSnapUp = holder.getView(R.id.rl_item_snap_up);
         ImageView img = holder.getView(R.id.img);
         TextView tvGoodsTitle = holder.getView(R.id.tv_goods_title);
@@ -48,7 +48,7 @@ public class SnapUpDetailAdapter extends CommonAdapter<SnapUpDetailsBean.Item> {
         if (page == 0) {
             // Rows where the user already has draws get the selected background and the "add more
             // tickets" label.
-            if (item1.getDrawCount() > 0) {
+            if (item.getDrawCount() > 0) {
                 rlItemSnapUp.setBackground(mContext.getResources().getDrawable(R.mipmap.snapup_select_bg));
                 tvBtn.setBackground(mContext.getResources().getDrawable(R.drawable.bg_put_more_ticket));
                 tvBtn.setText("追加奖券");
@@ -70,9 +70,9 @@ public class SnapUpDetailAdapter extends CommonAdapter<SnapUpDetailsBean.Item> {
             tvBtn.setBackground(mContext.getResources().getDrawable(R.drawable.bg_put_ticket_unenable));
             tvBtn.setText("还未开始");
         }
-        numPartIn1.setText("本轮共" + item1.getAllDrawCount() + "人次参与抽奖");
-        numPartIn.setText("本轮参与：" + item1.getDrawCount());
-        ImageUtils.loadImgByUrl(img, item1.getImg_url());
-        tvGoodsTitle.setText(item1.getName());
+        numPartIn1.setText("本轮共" + item.getAllDrawCount() + "人次参与抽奖");
+        numPartIn.setText("本轮参与：" + item.getDrawCount());
+        ImageUtils.loadImgByUrl(img, item.getImg_url());
+        tvGoodsTitle.setText(item.getName());
     }
 }
