@@ -41,7 +41,7 @@ public class RoadActivity extends BaseActivity implements Grid_Yibi.Listener {
     TextView tv_energy;
     TextView tv_time;
 
-    private boolean ishelping = false;
+    private boolean isHelping = false;
     private int level = -1;
     private int levelDetail = -1;
     private boolean firstPassed = false;
@@ -66,7 +66,7 @@ public class RoadActivity extends BaseActivity implements Grid_Yibi.Listener {
 
     @Override
     protected void initLayout() {
-        this.ishelping = false;
+        this.isHelping = false;
         refreshButton.setOnClickListener(view -> runOnUiThread(() -> grid_yibi.refreshGrid()));
         nextButton.setOnClickListener(view -> goNext());
         returnButton.setOnClickListener(view -> onBackPressed());
@@ -167,21 +167,21 @@ public class RoadActivity extends BaseActivity implements Grid_Yibi.Listener {
      */
     @Override
     public boolean isHelping() {
-        return this.ishelping;
+        return this.isHelping;
     }
 
     /**
      * 设置游戏帮助状态
      */
     @Override
-    public void setIsHelping(boolean boo) {
+    public void setIsHelping(boolean helping) {
         runOnUiThread(() -> {
-            if (boo) {
+            if (helping) {
                 helpButton.setBackgroundResource(R.mipmap.game_tishi);
             } else {
                 helpButton.setBackgroundResource(R.mipmap.game_tishi_no);
             }
-            ishelping = boo;
+            isHelping = helping;
         });
     }
 
@@ -208,7 +208,7 @@ public class RoadActivity extends BaseActivity implements Grid_Yibi.Listener {
     }
 
     private void showTipDialog() {
-        if (ishelping) {
+        if (isHelping) {
             runOnUiThread(() -> grid_yibi.refreshGrid());
             return;
         }
