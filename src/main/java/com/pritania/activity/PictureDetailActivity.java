@@ -97,7 +97,7 @@ public class PictureDetailActivity extends BaseActivity {
         mTvTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shapeApp();
+                shareApp();
             }
         });
         if (!Constant.OPEN_SHARE) {
@@ -106,7 +106,7 @@ public class PictureDetailActivity extends BaseActivity {
     }
 
 
-    private void shapeApp() {
+    private void shareApp() {
         //分享
         UmSharePlug.getInstance().share(PictureDetailActivity.this, new UmShareListener(PictureDetailActivity.this, true) {
             @Override
