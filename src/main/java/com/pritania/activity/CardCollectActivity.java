@@ -130,12 +130,12 @@ public class CardCollectActivity extends BaseActivity {
     // 用户集卡信息
     private UserCard userCard;
     // 滚播条集合
-    private List<String> marList = new ArrayList<>();
+    private List<String> marqueeList = new ArrayList<>();
     Random random = new Random();
     private List<CardBean.Data> dataList = new ArrayList<>();
 
     // 卡片图
-    private int[][] card = new int[][]{
+    private int[][] cardImages = new int[][]{
             {R.mipmap.ic_patch_1_0, R.mipmap.ic_patch_1_1, R.mipmap.ic_patch_1_2, R.mipmap.ic_patch_1_3, R.mipmap.ic_patch_1_4},
             {R.mipmap.ic_patch_2_0, R.mipmap.ic_patch_2_1, R.mipmap.ic_patch_2_2, R.mipmap.ic_patch_2_3, R.mipmap.ic_patch_2_4},
             {R.mipmap.ic_patch_3_0, R.mipmap.ic_patch_3_1, R.mipmap.ic_patch_3_2, R.mipmap.ic_patch_3_3, R.mipmap.ic_patch_3_4},
@@ -209,10 +209,10 @@ public class CardCollectActivity extends BaseActivity {
                 "特斯拉-珍珠白", "武则天-倪克斯神谕", "孙悟空-全息碎影", "阿斯顿马丁-金", "孙悟空-全息碎影",
                 "武则天-倪克斯神谕"};
         for (int i = 0; i <= 10; i++) {
-            marList.add(String.format("恭喜用户%s合成 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), gift[i]));
+            marqueeList.add(String.format("恭喜用户%s合成 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), gift[i]));
         }
         // 开始滚动
-        mMarqueeView.startWithList(marList);
+        mMarqueeView.startWithList(marqueeList);
     }
 
     /**
@@ -272,7 +272,7 @@ public class CardCollectActivity extends BaseActivity {
         for (int i = 0; i < 9; i++) {
             int level = userCard.getCards().get(i);
             ivs[i].setImageResource(
-                    card[i][level > 4 ? 4 : level]);
+                    cardImages[i][level > 4 ? 4 : level]);
             tvs[i].setText(String.format("%d/%d", level, 4));
         }
         tv_tip.setText(String.format("集齐一套可兑换%s", userCard.getProd().getName()));
@@ -358,11 +358,11 @@ public class CardCollectActivity extends BaseActivity {
                 break;
             }
             case R.id.tv_my_card: {
-                ObjectAnimator _scrollX = ObjectAnimator.ofInt(ll_detail, "scrollX", 0);
-                ObjectAnimator _scrollY = ObjectAnimator.ofInt(ll_detail, "scrollY", rl_my_card.getTop());
+                ObjectAnimator scrollX = ObjectAnimator.ofInt(ll_detail, "scrollX", 0);
+                ObjectAnimator scrollY = ObjectAnimator.ofInt(ll_detail, "scrollY", rl_my_card.getTop());
                 AnimatorSet set = new AnimatorSet();
                 set.setDuration(600);
-                set.playTogether(_scrollX, _scrollY);
+                set.playTogether(scrollX, scrollY);
                 set.start();
                 break;
             }
@@ -462,7 +462,7 @@ public class CardCollectActivity extends BaseActivity {
                     return;
                 }
                 if (!UserInfo.isCardShard()) {
-                    shapeApp();
+                    shareApp();
                     return;
                 }
                 UserInfo.rewardCardShare();
@@ -614,30 +614,30 @@ public class CardCollectActivity extends BaseActivity {
      * 增加万能卡的进度
      */
     private void addProgress() {
-        float _gold;
+        float gain;
         if (userCard == null || userCard.getProgress() < 20) {
-            _gold = random.nextFloat() + random.nextInt(10) + 15;
+            gain = random.nextFloat() + random.nextInt(10) + 15;
         } else if (userCard.getProgress() < 30) {
-            _gold = random.nextFloat() + random.nextInt(10) + 8;
+            gain = random.nextFloat() + random.nextInt(10) + 8;
         } else if (userCard.getProgress() < 40) {
-            _gold = random.nextFloat() + random.nextInt(10) + 5;
+            gain = random.nextFloat() + random.nextInt(10) + 5;
         } else if (userCard.getProgress() < 60) {
-            _gold = random.nextFloat() + random.nextInt(5) + 5;
+            gain = random.nextFloat() + random.nextInt(5) + 5;
         } else if (userCard.getProgress() < 80) {
-            _gold = random.nextFloat() + random.nextInt(5) + 5;
+            gain = random.nextFloat() + random.nextInt(5) + 5;
         } else if (userCard.getProgress() < 90) {
-            _gold = random.nextFloat() + random.nextInt(3) + 1;
+            gain = random.nextFloat() + random.nextInt(3) + 1;
         } else if (userCard.getProgress() < 98) {
-            _gold = random.nextFloat();
+            gain = random.nextFloat();
         } else {
-            _gold = 0.01f;
+            gain = 0.01f;
         }
-        userCard.setProgress(userCard.getProgress() + _gold);
+        userCard.setProgress(userCard.getProgress() + gain);
         UserInfo.setCard(userCard);
         progressBar.setProgress((int) userCard.getProgress());
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
         tv_power_sum.setText(StringUtil.append(decimalFormat.format(userCard.getProgress()), "%"));
-        TipDialog dialog = new TipDialog("充电奖励", StringUtil.append("充电成功，获得", decimalFormat.format(_gold),
+        TipDialog dialog = new TipDialog("充电奖励", StringUtil.append("充电成功，获得", decimalFormat.format(gain),
                 "%电量"));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "charging_tip");
@@ -663,7 +663,7 @@ public class CardCollectActivity extends BaseActivity {
             UserInfo.setCard(userCard);
             this.userCard = userCard;
         }
-        GetCardDialog dialog = new GetCardDialog(String.format("%d号碎片", index + 1), card[index][count]);
+        GetCardDialog dialog = new GetCardDialog(String.format("%d号碎片", index + 1), cardImages[index][count]);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "card");
         ft.commitAllowingStateLoss();
@@ -712,7 +712,7 @@ public class CardCollectActivity extends BaseActivity {
         new UmThreePlatformAuthManager(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(this, new UmShareListener(this, true) {
             @Override
             public void onResult(SHARE_MEDIA platform) {
@@ -736,7 +736,7 @@ public class CardCollectActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (mMarqueeView != null && !mMarqueeView.isFlipping()) {
-            mMarqueeView.startWithList(marList);
+            mMarqueeView.startWithList(marqueeList);
         }
     }
 
