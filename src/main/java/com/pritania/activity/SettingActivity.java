@@ -137,14 +137,14 @@ public class SettingActivity extends BaseActivity {
                 showLogoutDialog();
                 break;
             case R.id.tv_privacy_policy:
-                Intent i2 = new Intent(this, H5Activity.class)
+                Intent privacyPolicyIntent = new Intent(this, H5Activity.class)
                         .putExtra(H5Activity.KEY_URL, ConfigManager.getInstance().getPrivacyPolicyUrl());
-                startActivity(i2);
+                startActivity(privacyPolicyIntent);
                 break;
             case R.id.tv_user_agreement:
-                Intent i3 = new Intent(this, H5Activity.class)
+                Intent userAgreementIntent = new Intent(this, H5Activity.class)
                         .putExtra(H5Activity.KEY_URL, "http://www.appserver.example/static/html/mzsm.html");
-                startActivity(i3);
+                startActivity(userAgreementIntent);
                 break;
             default:
                 break;
