@@ -70,7 +70,7 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
                         DialogUtil.showDoubleKillDialog(getSupportFragmentManager(), bean.getRewardScore(), new ScoreChangeTipDialog.Listener() {
                             @Override
                             public void onConfirm() {
-                                AdManage.getInstance().showRewardAd(LuckyWheelActivity.this, (CallBack) o -> new ScoreModel().addScore(LuckyWheelActivity.this, ScoreModel.ID_ADD_SCORE_4, String.valueOf(bean.getRewardScore() * 2.0), ScoreModel.TYPE_SCORE_1, doubledBean -> DialogUtil.showLoopDialog(LuckyWheelActivity.this, getSupportFragmentManager(), doubledBean.getRewardScore())));
+                                AdManage.getInstance().showRewardAd(LuckyWheelActivity.this, o -> new ScoreModel().addScore(LuckyWheelActivity.this, ScoreModel.ID_ADD_SCORE_4, String.valueOf(bean.getRewardScore() * 2.0), ScoreModel.TYPE_SCORE_1, doubledBean -> DialogUtil.showLoopDialog(LuckyWheelActivity.this, getSupportFragmentManager(), doubledBean.getRewardScore())));
                             }
 
                             @Override
@@ -180,11 +180,11 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
     /**
      * 增加转盘次数
      *
-     * @param statHighMidd 是否先提示次数不足
+     * @param showShortageTip 是否先提示次数不足
      */
-    private void addRotateTime(boolean statHighMidd) {
+    private void addRotateTime(boolean showShortageTip) {
         if (Constant.OPEN_AD) {
-            if (statHighMidd) {
+            if (showShortageTip) {
                 DialogUtil.showFreeDialog(this, "次数不足，赶紧赚次数吧", "立即领取", result -> {
                     AdManage.getInstance().showRewardAd(this, result1 -> {
                         SpLuckyWheelTimes.addTimes();
