@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
     NoScrollViewPager mViewPager;
 
     private List<BaseFragment> mHomeFragmentList = new ArrayList<>();
-    private BaseFragment[] mClass = {new WelfareFragment(), CardCollectFragment.newInstance(), ActiveFragment.newInstance(), new MineFragment()};
+    private BaseFragment[] mHomeFragments = {new WelfareFragment(), CardCollectFragment.newInstance(), ActiveFragment.newInstance(), new MineFragment()};
 
 
     @Override
@@ -181,11 +181,11 @@ public class MainActivity extends BaseActivity {
 
     private void initFragmentList() {
         if (Constant.OPEN_AD) {
-            mClass = new BaseFragment[]{new WelfareFragment(), CardCollectFragment.newInstance(), FreeFragment.newInstance(), new MineFragment()};
+            mHomeFragments = new BaseFragment[]{new WelfareFragment(), CardCollectFragment.newInstance(), FreeFragment.newInstance(), new MineFragment()};
         }
         mHomeFragmentList.clear();
-        for (int i = 0; i < mClass.length; i++) {
-            mHomeFragmentList.add(mClass[i]);
+        for (int i = 0; i < mHomeFragments.length; i++) {
+            mHomeFragmentList.add(mHomeFragments[i]);
         }
     }
 
@@ -205,9 +205,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(Result<LoginBean> response, int id) {
                 if (response.getResultCode() == 1) {
-                    UserInfoEntity entity1 = new UserInfoEntity(entity.getId(), entity.getName(),
+                    UserInfoEntity userInfo = new UserInfoEntity(entity.getId(), entity.getName(),
                             response.getResultBody().getTelephone(), entity.getIconUrl(), entity.getLoginPlatform());
-                    SpUser.saveUserInfo(entity1);
+                    SpUser.saveUserInfo(userInfo);
                     SpToken.saveToken(response.getResultBody().getToken());
                     SpScore.saveScore(response.getResultBody().getIntegral());
                     BaseApplication.updateScore();
@@ -482,14 +482,14 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    public int getPosition(String str, int cha, char key) {
+    public int getPosition(String str, int nth, char key) {
         int num = 0;
         char[] chars = str.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == key) {
                 num++;
             }
-            if (num == cha) {
+            if (num == nth) {
                 return i + 1;
             }
         }
