@@ -46,8 +46,8 @@ public class SelectLevelActivity extends BaseActivity {
     //选择难度等级
     public void onLevelSelect(int level) {
         // Reopens the detail grid at the progress stored for that difficulty.
-        int levelIndex = UserInfo.getGameLevelDetail(level);
-        selectLevelDetail(level, levelIndex);
+        int levelDetail = UserInfo.getGameLevelDetail(level);
+        selectLevelDetail(level, levelDetail);
     }
 
     public void onclick(View view) {
