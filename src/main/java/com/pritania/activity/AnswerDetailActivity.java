@@ -45,7 +45,7 @@ public class AnswerDetailActivity extends BaseActivity {
     int curIndex = 0;
     int myAnswer = -1;
     private QuestionBean.Data questions;
-    int success;
+    int correctCount;
 
     @Override
     protected int getLayout() {
@@ -96,7 +96,7 @@ public class AnswerDetailActivity extends BaseActivity {
     private void refreshQuestion() {
         if (curIndex >= questions.getQuestion_list().size()) {
             // 答题结束
-            startActivity(new Intent(AnswerDetailActivity.this, AnswerResultActivity.class).putExtra("success", success));
+            startActivity(new Intent(AnswerDetailActivity.this, AnswerResultActivity.class).putExtra("success", correctCount));
             finish();
             return;
         }
@@ -145,7 +145,7 @@ public class AnswerDetailActivity extends BaseActivity {
             mText.setBackgroundResource(R.drawable.shape_round_ee4848_20);
             mText.setTextColor(getResources().getColor(R.color.white));
         } else {
-            success++;
+            correctCount++;
         }
         curIndex++;
         mHandler.sendEmptyMessageDelayed(101, 1000);
