@@ -351,10 +351,10 @@ public class RankingActivity extends BaseActivity {
             if (mRushCardBean == null) {
                 DialogUtil.showRankingRemindDialog(this, "冲刺卡", "用户使用冲刺卡可以随机获得 20~50层楼层", "", "我知道了", "", null);
             } else {
-                int i = 0;
+                int seconds = 0;
                 try {
                     if (mMessage != null) {
-                        i = mMessage.arg1;
+                        seconds = mMessage.arg1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -362,7 +362,7 @@ public class RankingActivity extends BaseActivity {
 
                 // Rush cards are blocked once fewer than 24 hours (86400 s) remain, and also when
                 // no countdown message exists yet, since the time left then reads as 0.
-                if (i < 86400) {
+                if (seconds < 86400) {
                     DialogUtil.showRankingRemindDialog(this, "冲刺卡", "场次结束前24小时不可使用冲刺卡", "", "我知道了", "", null);
                 } else {
                     DialogUtil.showRankingRemindDialog(this,
