@@ -34,7 +34,7 @@ public class ExchangeHistoryActivity extends BaseActivity {
     TextView mTvTitleName;
     TextView mTvTitleRight;
     SmartRefreshLayout mRefreshLayout;
-    RecyclerView rvRanking;
+    RecyclerView rvExchange;
 
 
     private ExchangeHistoryListAdapter exchangeHistoryListAdapter;
@@ -61,15 +61,15 @@ public class ExchangeHistoryActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             getExchangeList(false);
         });
-        rvRanking.setLayoutManager(new LinearLayoutManager(this));
+        rvExchange.setLayoutManager(new LinearLayoutManager(this));
 
-        exchangeHistoryListAdapter.bindToRecyclerView(rvRanking);
-        rvRanking.setAdapter(exchangeHistoryListAdapter);
-        rvRanking.addItemDecoration(new ltemDecoration(0, 0, 0, 10));
+        exchangeHistoryListAdapter.bindToRecyclerView(rvExchange);
+        rvExchange.setAdapter(exchangeHistoryListAdapter);
+        rvExchange.addItemDecoration(new ltemDecoration(0, 0, 0, 10));
 
-        // Inflated with rvRanking as parent, so layout params resolve, but not attached. The
+        // Inflated with rvExchange as parent, so layout params resolve, but not attached. The
         // adapter shows it whenever the list is empty.
-        View view = LayoutInflater.from(this).inflate(R.layout.empty_exchange_record, rvRanking, false);
+        View view = LayoutInflater.from(this).inflate(R.layout.empty_exchange_record, rvExchange, false);
         exchangeHistoryListAdapter.setEmptyView(view);
 
         view.findViewById(R.id.tv_get_welfare).setOnClickListener(new OnFastClickListener() {

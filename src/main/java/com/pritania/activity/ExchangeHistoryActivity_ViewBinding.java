@@ -29,7 +29,7 @@ public class ExchangeHistoryActivity_ViewBinding implements Unbinder {
     target.mTvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTvTitleName'", TextView.class);
     target.mTvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'mTvTitleRight'", TextView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.rvRanking = Utils.findRequiredViewAsType(source, R.id.rv_exchange, "field 'rvRanking'", RecyclerView.class);
+    target.rvExchange = Utils.findRequiredViewAsType(source, R.id.rv_exchange, "field 'rvExchange'", RecyclerView.class);
   }
 
   @Override
@@ -43,6 +43,6 @@ public class ExchangeHistoryActivity_ViewBinding implements Unbinder {
     target.mTvTitleName = null;
     target.mTvTitleRight = null;
     target.mRefreshLayout = null;
-    target.rvRanking = null;
+    target.rvExchange = null;
   }
 }

@@ -38,7 +38,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     TextView mTvTitleRight;
     TextView mTvTitleRightRedPoint;
     SmartRefreshLayout mRefreshLayout;
-    RecyclerView rvRanking;
+    RecyclerView rvExchange;
 
     private ExchangeListAdapter mAdapter;
 
@@ -64,13 +64,13 @@ public class ExchangeRecordActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             getExchangeList(false);
         });
-        rvRanking.setLayoutManager(new LinearLayoutManager(this));
+        rvExchange.setLayoutManager(new LinearLayoutManager(this));
 
-        mAdapter.bindToRecyclerView(rvRanking);
-        rvRanking.setAdapter(mAdapter);
-        rvRanking.addItemDecoration(new ltemDecoration(0, 0, 0, 10));
+        mAdapter.bindToRecyclerView(rvExchange);
+        rvExchange.setAdapter(mAdapter);
+        rvExchange.addItemDecoration(new ltemDecoration(0, 0, 0, 10));
 
-        View view = LayoutInflater.from(this).inflate(R.layout.empty_exchange_record, rvRanking, false);
+        View view = LayoutInflater.from(this).inflate(R.layout.empty_exchange_record, rvExchange, false);
         mAdapter.setEmptyView(view);
 
         view.findViewById(R.id.tv_get_welfare).setOnClickListener(new OnFastClickListener() {

@@ -30,7 +30,7 @@ public class ExchangeRecordActivity_ViewBinding implements Unbinder {
     target.mTvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'mTvTitleRight'", TextView.class);
     target.mTvTitleRightRedPoint = Utils.findRequiredViewAsType(source, R.id.tv_title_right_red_point, "field 'mTvTitleRightRedPoint'", TextView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.rvRanking = Utils.findRequiredViewAsType(source, R.id.rv_exchange, "field 'rvRanking'", RecyclerView.class);
+    target.rvExchange = Utils.findRequiredViewAsType(source, R.id.rv_exchange, "field 'rvExchange'", RecyclerView.class);
   }
 
   @Override
@@ -45,6 +45,6 @@ public class ExchangeRecordActivity_ViewBinding implements Unbinder {
     target.mTvTitleRight = null;
     target.mTvTitleRightRedPoint = null;
     target.mRefreshLayout = null;
-    target.rvRanking = null;
+    target.rvExchange = null;
   }
 }
