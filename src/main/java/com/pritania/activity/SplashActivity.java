@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
     private AdType mAdType = AdType.AD_KS;
     private boolean splashLoadErrored = false;
 
-    private boolean errorTry = false;
+    private boolean retriedOnFallback = false;
 
     @Override
     protected int getLayout() {
@@ -121,9 +121,8 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // errorTry means the fallback host has already been tried. A second error stops
-                // retrying.
-                if (errorTry) {
+                // Once the fallback host has been tried, a second error stops retrying.
+                if (retriedOnFallback) {
                     Constant.OPEN_AD = true;
                     init();
                 } else {
@@ -132,7 +131,7 @@ public class SplashActivity extends BaseActivity {
                     HttpConfig.BASE_URL = "https://fallback.example/miniapp/";
                     HttpConfig.HOST_PROMISUS = HttpConfig.HOST_EMERGENT_PROMISUS;
                     request();
-                    errorTry = true;
+                    retriedOnFallback = true;
                 }
             }
 
