@@ -128,7 +128,7 @@ public class MyBagActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 is the code MiaoshaActivity sets on back.
+        // 1000 is the code FragmentExchangeInfoActivity sets when composing fails.
         if (resultCode == 1000) {
             DialogUtil.showComposeFailDialog(getSupportFragmentManager());
         }
