@@ -191,14 +191,14 @@ public class MyBagActivity extends BaseActivity {
      * A GetFragmentEvent switches to page 1 on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(GetFragmentEvent event) {
+    public void onGetFragmentEvent(GetFragmentEvent event) {
         vpPic.setCurrentItem(1);
         ivToolBarItem1.setVisibility(View.GONE);
         ivToolBarItem2.setVisibility(View.VISIBLE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSixEvent(SixDaysEvent event) {
+    public void onSixDaysEvent(SixDaysEvent event) {
         // uvGetFragment gets its image and click action only after a SixDaysEvent. Before that, no
         // listener is set here.
         uvGetFragment.setBackgroundResource(R.mipmap.ic_my_bag_get_fragment);
