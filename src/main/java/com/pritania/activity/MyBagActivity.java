@@ -128,7 +128,7 @@ public class MyBagActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 is the code MiaoshaActivity sets on back.
+        // 1000 is the code FragmentExchangeInfoActivity sets when composing fails.
         if (resultCode == 1000) {
             DialogUtil.showComposeFailDialog(getSupportFragmentManager());
         }
@@ -191,14 +191,14 @@ public class MyBagActivity extends BaseActivity {
      * A GetFragmentEvent switches to page 1 on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(GetFragmentEvent event) {
+    public void onGetFragmentEvent(GetFragmentEvent event) {
         vpPic.setCurrentItem(1);
         ivToolBarItem1.setVisibility(View.GONE);
         ivToolBarItem2.setVisibility(View.VISIBLE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSixEvent(SixDaysEvent event) {
+    public void onSixDaysEvent(SixDaysEvent event) {
         // uvGetFragment gets its image and click action only after a SixDaysEvent. Before that, no
         // listener is set here.
         uvGetFragment.setBackgroundResource(R.mipmap.ic_my_bag_get_fragment);
