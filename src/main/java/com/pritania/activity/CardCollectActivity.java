@@ -614,30 +614,30 @@ public class CardCollectActivity extends BaseActivity {
      * 增加万能卡的进度
      */
     private void addProgress() {
-        float gain;
+        float power;
         if (userCard == null || userCard.getProgress() < 20) {
-            gain = random.nextFloat() + random.nextInt(10) + 15;
+            power = random.nextFloat() + random.nextInt(10) + 15;
         } else if (userCard.getProgress() < 30) {
-            gain = random.nextFloat() + random.nextInt(10) + 8;
+            power = random.nextFloat() + random.nextInt(10) + 8;
         } else if (userCard.getProgress() < 40) {
-            gain = random.nextFloat() + random.nextInt(10) + 5;
+            power = random.nextFloat() + random.nextInt(10) + 5;
         } else if (userCard.getProgress() < 60) {
-            gain = random.nextFloat() + random.nextInt(5) + 5;
+            power = random.nextFloat() + random.nextInt(5) + 5;
         } else if (userCard.getProgress() < 80) {
-            gain = random.nextFloat() + random.nextInt(5) + 5;
+            power = random.nextFloat() + random.nextInt(5) + 5;
         } else if (userCard.getProgress() < 90) {
-            gain = random.nextFloat() + random.nextInt(3) + 1;
+            power = random.nextFloat() + random.nextInt(3) + 1;
         } else if (userCard.getProgress() < 98) {
-            gain = random.nextFloat();
+            power = random.nextFloat();
         } else {
-            gain = 0.01f;
+            power = 0.01f;
         }
-        userCard.setProgress(userCard.getProgress() + gain);
+        userCard.setProgress(userCard.getProgress() + power);
         UserInfo.setCard(userCard);
         progressBar.setProgress((int) userCard.getProgress());
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
         tv_power_sum.setText(StringUtil.append(decimalFormat.format(userCard.getProgress()), "%"));
-        TipDialog dialog = new TipDialog("充电奖励", StringUtil.append("充电成功，获得", decimalFormat.format(gain),
+        TipDialog dialog = new TipDialog("充电奖励", StringUtil.append("充电成功，获得", decimalFormat.format(power),
                 "%电量"));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "charging_tip");

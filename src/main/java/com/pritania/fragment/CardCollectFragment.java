@@ -134,12 +134,12 @@ public class CardCollectFragment extends BaseFragment {
     // 用户集卡信息
     private UserCard userCard;
     // 滚播条集合
-    private List<String> marList = new ArrayList<>();
+    private List<String> marqueeList = new ArrayList<>();
     Random random = new Random();
     private List<CardBean.Data> dataList = new ArrayList<>();
 
     // 卡片图
-    private int[][] card = new int[][]{
+    private int[][] cardImages = new int[][]{
             {R.mipmap.ic_patch_1_0, R.mipmap.ic_patch_1_1, R.mipmap.ic_patch_1_2, R.mipmap.ic_patch_1_3, R.mipmap.ic_patch_1_4},
             {R.mipmap.ic_patch_2_0, R.mipmap.ic_patch_2_1, R.mipmap.ic_patch_2_2, R.mipmap.ic_patch_2_3, R.mipmap.ic_patch_2_4},
             {R.mipmap.ic_patch_3_0, R.mipmap.ic_patch_3_1, R.mipmap.ic_patch_3_2, R.mipmap.ic_patch_3_3, R.mipmap.ic_patch_3_4},
@@ -219,10 +219,10 @@ public class CardCollectFragment extends BaseFragment {
                 "特斯拉-珍珠白", "武则天-倪克斯神谕", "孙悟空-全息碎影", "阿斯顿马丁-金", "孙悟空-全息碎影",
                 "武则天-倪克斯神谕"};
         for (int i = 0; i <= 10; i++) {
-            marList.add(String.format("恭喜用户%s合成 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), gift[i]));
+            marqueeList.add(String.format("恭喜用户%s合成 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), gift[i]));
         }
         // 开始滚动
-        mMarqueeView.startWithList(marList);
+        mMarqueeView.startWithList(marqueeList);
     }
 
     /**
@@ -282,7 +282,7 @@ public class CardCollectFragment extends BaseFragment {
         for (int i = 0; i < 9; i++) {
             int level = userCard.getCards().get(i);
             ivs[i].setImageResource(
-                    card[i][level > 4 ? 4 : level]);
+                    cardImages[i][level > 4 ? 4 : level]);
             tvs[i].setText(String.format("%d/%d", level, 4));
         }
         tv_tip.setText(String.format("集齐一套可兑换%s", userCard.getProd().getName()));
@@ -368,11 +368,11 @@ public class CardCollectFragment extends BaseFragment {
                 break;
             }
             case R.id.tv_my_card: {
-                ObjectAnimator _scrollX = ObjectAnimator.ofInt(ll_detail, "scrollX", 0);
-                ObjectAnimator _scrollY = ObjectAnimator.ofInt(ll_detail, "scrollY", rl_my_card.getTop());
+                ObjectAnimator scrollX = ObjectAnimator.ofInt(ll_detail, "scrollX", 0);
+                ObjectAnimator scrollY = ObjectAnimator.ofInt(ll_detail, "scrollY", rl_my_card.getTop());
                 AnimatorSet set = new AnimatorSet();
                 set.setDuration(600);
-                set.playTogether(_scrollX, _scrollY);
+                set.playTogether(scrollX, scrollY);
                 set.start();
                 break;
             }
@@ -676,7 +676,7 @@ public class CardCollectFragment extends BaseFragment {
             UserInfo.setCard(userCard);
             this.userCard = userCard;
         }
-        GetCardDialog dialog = new GetCardDialog(String.format("%d号碎片", index + 1), card[index][count]);
+        GetCardDialog dialog = new GetCardDialog(String.format("%d号碎片", index + 1), cardImages[index][count]);
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "card");
         ft.commitAllowingStateLoss();
@@ -759,7 +759,7 @@ public class CardCollectFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mMarqueeView != null && !mMarqueeView.isFlipping()) {
-            mMarqueeView.startWithList(marList);
+            mMarqueeView.startWithList(marqueeList);
         }
     }
 
