@@ -18,6 +18,7 @@ import com.pritania.entity.TakeFragmentBean;
 import com.pritania.event.BallStatusEvent;
 import com.pritania.event.EventBusHelper;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.plugs.CompoundedListCallBack;
@@ -64,7 +65,7 @@ public class SignInModel {
         HashMap<String, String> params = new HashMap<>();
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        MyHttpUtil.postWithToken("app/getSigns", params).execute(new ClassCallBack<Result<SignDataBean>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_GET_SIGN, params).execute(new ClassCallBack<Result<SignDataBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show("获取失败，请稍后再试哦~");
@@ -120,7 +121,7 @@ public class SignInModel {
         HashMap<String, String> params = new HashMap<>();
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        MyHttpUtil.postWithToken("app/sign", params).execute(new ClassCallBack<Result<SignResultBean>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_SIGN, params).execute(new ClassCallBack<Result<SignResultBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show("签到失败，请稍后再试哦~");
@@ -169,7 +170,7 @@ public class SignInModel {
         HashMap<String, String> params = new HashMap<>();
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        MyHttpUtil.postWithToken("app/supSign", params).execute(new ClassCallBack<Result<SignResultBean>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_SUP_SIGN, params).execute(new ClassCallBack<Result<SignResultBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show("签到失败，请稍后再试哦~");
@@ -213,7 +214,7 @@ public class SignInModel {
         HashMap<String, String> params = new HashMap<>();
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        MyHttpUtil.postWithToken("app/giveUpSupSign", params).execute(new ClassCallBack<Result<String>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_GIVE_UP_SUP, params).execute(new ClassCallBack<Result<String>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.cancel();
@@ -256,7 +257,7 @@ public class SignInModel {
         HashMap<String, String> params = new HashMap<>();
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        MyHttpUtil.postWithToken("app/getFragmentList", params).execute(new ClassCallBack<Result<MoneyFragmentBean>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_GET_FRAGMENT_LIST, params).execute(new ClassCallBack<Result<MoneyFragmentBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.cancel();
@@ -292,7 +293,7 @@ public class SignInModel {
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
         params.put("type", "2");
-        MyHttpUtil.postWithToken("user_exchange/getExchangeList", params).execute(new ClassCallBack<Result<MyCompoundedBean>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_GET_EXCHANGE_LIST, params).execute(new ClassCallBack<Result<MyCompoundedBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.cancel();
@@ -327,7 +328,7 @@ public class SignInModel {
         HashMap<String, String> params = new HashMap<>();
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        MyHttpUtil.postWithToken("app/takeFragment", params).execute(new ClassCallBack<Result<TakeFragmentBean>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_TAKE_FRAGMENT, params).execute(new ClassCallBack<Result<TakeFragmentBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.cancel();
@@ -367,7 +368,7 @@ public class SignInModel {
         params.put("type", type);
         params.put("account", account);
         params.put("num", num);
-        MyHttpUtil.postWithToken("app/toRanking", params).execute(new ClassCallBack<Result<String>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_TO_RANKING, params).execute(new ClassCallBack<Result<String>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.cancel();
