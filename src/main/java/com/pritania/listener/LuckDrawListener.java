@@ -13,6 +13,7 @@ import com.pritania.core.login.LoginActivity;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.entity.LuckDrawInfoBean;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.util.FastClickUtil;
@@ -57,7 +58,7 @@ public class LuckDrawListener implements BaseQuickAdapter.OnItemClickListener {
         loadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
-        MyHttpUtil.postWithToken("app/getDrawInfo", params).execute(new ClassCallBack<Result<LuckDrawInfoBean>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_GET_DRAW_INFO, params).execute(new ClassCallBack<Result<LuckDrawInfoBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(e.getMessage());

@@ -13,6 +13,7 @@ import com.pritania.entity.LuckDrawInfoBean;
 import com.pritania.entity.MyLuckDrawBean;
 import com.pritania.entity.OutDrawInfoBean;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.util.FastClickUtil;
@@ -71,7 +72,7 @@ public class MyLuckDrawListener implements BaseQuickAdapter.OnItemClickListener 
         HashMap<String, String> params = new HashMap<>();
         // This endpoint takes the key "drawId", while getDrawInfo takes "id".
         params.put("drawId", id);
-        MyHttpUtil.postWithToken("app/getOutDrawInfo", params).execute(new ClassCallBack<Result<OutDrawInfoBean>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_GET_OUT_DRAW_INFO, params).execute(new ClassCallBack<Result<OutDrawInfoBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(e.getMessage());
@@ -97,7 +98,7 @@ public class MyLuckDrawListener implements BaseQuickAdapter.OnItemClickListener 
         loadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
-        MyHttpUtil.postWithToken("app/getDrawInfo", params).execute(new ClassCallBack<Result<LuckDrawInfoBean>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_GET_DRAW_INFO, params).execute(new ClassCallBack<Result<LuckDrawInfoBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(e.getMessage());
