@@ -40,9 +40,9 @@ public class MyLuckDrawListener implements BaseQuickAdapter.OnItemClickListener 
         this.mContext = context;
     }
 
-    public MyLuckDrawListener(Context context, boolean mIsPastLuckDraw) {
+    public MyLuckDrawListener(Context context, boolean isPastLuckDraw) {
         this.mContext = context;
-        this.mIsPastLuckDraw = mIsPastLuckDraw;
+        this.mIsPastLuckDraw = isPastLuckDraw;
     }
 
     @Override
