@@ -16,7 +16,7 @@ public class SpNiuDan {
     /**
      * Without ads, the count is kept per day, under the date of each use.
      */
-    private static String timesNoOpenAd() {
+    private static String noOpenAdKey() {
         return TIMES + DateUtil.format("yyyyMMdd", new Date());
     }
 
@@ -27,7 +27,7 @@ public class SpNiuDan {
             if (Constant.OPEN_AD) {
                 SPUtils.put(TIMES, getTimes() + 1);
             } else {
-                SPUtils.put(timesNoOpenAd(), getTimes() + 1);
+                SPUtils.put(noOpenAdKey(), getTimes() + 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -39,7 +39,7 @@ public class SpNiuDan {
             if (Constant.OPEN_AD) {
                 SPUtils.put(TIMES, getTimes() - 1);
             } else {
-                SPUtils.put(timesNoOpenAd(), getTimes() - 1);
+                SPUtils.put(noOpenAdKey(), getTimes() - 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,13 +52,13 @@ public class SpNiuDan {
             times = (int) SPUtils.get(TIMES, 0);
         } else {
             // Without ads, each day starts at 3; with ads, the default is 0.
-            times = (int) SPUtils.get(timesNoOpenAd(), 3);
+            times = (int) SPUtils.get(noOpenAdKey(), 3);
         }
         return times;
     }
 
     public static void clear() {
         SPUtils.remove(TIMES);
-        SPUtils.remove(timesNoOpenAd());
+        SPUtils.remove(noOpenAdKey());
     }
 }
