@@ -38,7 +38,7 @@ public class SpClockIn {
         // Starts at yesterday. Example: yesterday and the day before are marked but three days ago
         // is not, so the loop stops at i = 3 and returns 3 if today is marked, else 2.
         for (int i = 1; i <= 10; i++) {
-            Boolean isClocked = (boolean) SPUtils.get(CLOCK_IN_DAYS + DateUtil.before("yyyyMMdd", new Date(), i), false);
+            boolean isClocked = (boolean) SPUtils.get(CLOCK_IN_DAYS + DateUtil.before("yyyyMMdd", new Date(), i), false);
             if (!isClocked) {
                 if (isClockInToday()) {
                     return i;
