@@ -28,10 +28,10 @@ public class SignHelper {
                 DialogUtil.showSignInDialog(activity.getSupportFragmentManager(), signDataBean.getSign(), signDataBean.getTodaySign(),
                         signDataBean.getSupSign(), new SignInDialog.OnSignInListener() {
                             @Override
-                            public void onSign(int signTime, SignResultBean bean) {
-                                // A signTime of 20 or more takes the reward path. It sets status 1
+                            public void onSign(int watchTimes, SignResultBean bean) {
+                                // A watchTimes of 20 or more takes the reward path. It sets status 1
                                 // and shows the skin choice instead of the result dialog.
-                                if (signTime >= 20) {
+                                if (watchTimes >= 20) {
                                     SignInManager.getInstance().setStatusReceive7Days(1);
                                     DialogUtil.showChoiceSkin(activity.getSupportFragmentManager());
                                 } else {
@@ -40,8 +40,8 @@ public class SignHelper {
                             }
 
                             @Override
-                            public void onSupSign(int signTime, SignResultBean bean) {
-                                if (signTime >= 20) {
+                            public void onSupSign(int supWatchTimes, SignResultBean bean) {
+                                if (supWatchTimes >= 20) {
                                     SignInManager.getInstance().setStatusReceive7Days(1);
                                     DialogUtil.showChoiceSkin(activity.getSupportFragmentManager());
                                 } else {
