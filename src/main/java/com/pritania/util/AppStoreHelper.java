@@ -51,15 +51,15 @@ public class AppStoreHelper {
      * channel.
      */
     public static boolean isCloseLocationPermission(Context context) {
-        boolean isAppStore = false;
+        boolean isCloseLocationPermission = false;
         String channel = ChannelPlug.getChannel(context);
         for (String str : getCloseLocationPermissionChannel()) {
             if (TextUtils.equals(channel, str)) {
-                isAppStore = true;
+                isCloseLocationPermission = true;
                 break;
             }
         }
-        return isAppStore;
+        return isCloseLocationPermission;
     }
 
     private static List<String> getCloseLocationPermissionChannel() {
