@@ -26,8 +26,7 @@ public class AnimationUtil {
         //中心点坐标
         Animation animation = new RotateAnimation(0, 3, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setInterpolator(new CycleInterpolator(3));//摇摆动画插值器
-        // -1 is INFINITE, so the animation runs until it is cleared.
-        animation.setRepeatCount(-1);//循环播放
+        animation.setRepeatCount(Animation.INFINITE);//循环播放
         animation.setDuration(1000);//动画时长
         return animation;
     }
@@ -36,7 +35,7 @@ public class AnimationUtil {
         // y = -5 + 10·sin, giving -15 to 5 px vertically. Three cycles take 8000 ms.
         Animation animation = new TranslateAnimation(0, 0, -5, 5);
         animation.setInterpolator(new CycleInterpolator(3));//摇摆动画插值器
-        animation.setRepeatCount(-1);//循环播放
+        animation.setRepeatCount(Animation.INFINITE);//循环播放
         animation.setDuration(8000);//动画时长
         return animation;
     }
@@ -47,7 +46,7 @@ public class AnimationUtil {
         Animation scaleAnimation = new ScaleAnimation(1, 1.1f, 1, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
         scaleAnimation.setInterpolator(new CycleInterpolator(3));
         scaleAnimation.setDuration(3100);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         return scaleAnimation;
     }
 
@@ -64,7 +63,7 @@ public class AnimationUtil {
         Animation scaleAnimation = new ScaleAnimation(1, 1.1f, 1, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setInterpolator(new CycleInterpolator(3));
         scaleAnimation.setDuration(3000);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         scaleAnimation.setFillAfter(true);
         return scaleAnimation;
     }
@@ -73,7 +72,7 @@ public class AnimationUtil {
         Animation scaleAnimation = new ScaleAnimation(1, 1.1f, 1, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
         scaleAnimation.setInterpolator(new CycleInterpolator(3));
         scaleAnimation.setDuration(8000);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         return scaleAnimation;
     }
 
