@@ -12,16 +12,16 @@ import com.pritania.util.ToastUtil;
  */
 public class RankingCopyDialog extends BaseRankingDialog {
 
-    private final String code;
+    private final String shareText;
 
-    public RankingCopyDialog(String code) {
-        this.code = code;
+    public RankingCopyDialog(String shareText) {
+        this.shareText = shareText;
     }
 
     @Override
     void initView(View view) {
         setText(tvTitle, "邀请好友助力");
-        setText(tvContent, code);
+        setText(tvContent, shareText);
         setText(tvConfirm, "复制分享给好友");
         setText(tvCancel, "取消");
     }
@@ -29,7 +29,7 @@ public class RankingCopyDialog extends BaseRankingDialog {
     @Override
     void onConfirm() {
         ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        cm.setPrimaryClip(ClipData.newPlainText("Label", code));
+        cm.setPrimaryClip(ClipData.newPlainText("Label", shareText));
         ToastUtil.show("复制成功，快去分享给好友吧~");
     }
 }

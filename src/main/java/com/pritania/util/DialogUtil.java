@@ -661,8 +661,8 @@ public class DialogUtil {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public static void showRankingCopyDialog(BaseActivity context, String code) {
-        RankingCopyDialog dialog = new RankingCopyDialog(code);
+    public static void showRankingCopyDialog(BaseActivity context, String shareText) {
+        RankingCopyDialog dialog = new RankingCopyDialog(shareText);
         dialog.setCancelable(true);
         FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(dialog, "RankingCopy");
