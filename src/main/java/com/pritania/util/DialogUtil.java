@@ -65,8 +65,8 @@ public class DialogUtil {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public static void showRuleDialog(FragmentManager fragmentManager, String ruleType) {
-        RuleTipDialog dialog = new RuleTipDialog(ruleType);
+    public static void showRuleDialog(FragmentManager fragmentManager, String content) {
+        RuleTipDialog dialog = new RuleTipDialog(content);
         // Back and outside touch do not dismiss the dialog, so it closes only through its own
         // buttons.
         dialog.setCancelable(false);
