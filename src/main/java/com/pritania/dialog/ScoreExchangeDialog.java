@@ -178,13 +178,13 @@ public class ScoreExchangeDialog extends DialogFragment {
         try {
             MyHttpUtil.postWithToken("app/getCardList", param).execute(new ClassCallBack<Result<ExchangeCardListBean>>() {
                 @Override
-                public void onError(Call call, Exception e, int which) {
+                public void onError(Call call, Exception e, int id) {
                     rvExchangeFreeCodeGet.setVisibility(View.GONE);
                     llExchangeDefault.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onResponse(Result<ExchangeCardListBean> response, int which) {
+                public void onResponse(Result<ExchangeCardListBean> response, int id) {
                     if (exchangeCodeGetAdapter != null && response != null
                             && response.getResultCode() == 1 && response.getResultBody() != null
                             && response.getResultBody().getList() != null
