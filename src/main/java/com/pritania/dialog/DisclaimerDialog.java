@@ -57,13 +57,13 @@ public class DisclaimerDialog extends DialogFragment {
                 "2.我们可能会申请位置权限，用于友盟SDK (com.umeng.*),以提供统计分析服务，并通过地理位置校准报表数据准确性，提供基础反作弊能力。\n" +
                 "3.上诉权限均不会默认或者强制开启收集信息。您有权拒绝开启，拒绝授权不会影响app提供基本功能服务。\n" +
                 "4.为了实现信息分享，综合统计分析等目的，我们可能会调用剪贴板并使用与功能相关的最小必要信息。";
-        SpannableString mSpannableString = new SpannableString(content);
+        SpannableString spannableString = new SpannableString(content);
         // Spans are found by searching the built text, so they follow the inserted app name. Each
         // end marker starts right after its title, so a span covers exactly the bracketed title.
         // If a marker is edited out of the text, indexOf returns -1 and setSpan throws.
         int start = content.indexOf("《用户协议》");
         int end = content.indexOf("和《隐私政策》");
-        mSpannableString.setSpan(new ClickableSpan() {
+        spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startActivity(new Intent(getContext(), NoX5H5Activity.class)
@@ -79,7 +79,7 @@ public class DisclaimerDialog extends DialogFragment {
 
         start = content.indexOf("《隐私政策》");
         end = content.indexOf("以帮助您了解维护自");
-        mSpannableString.setSpan(new ClickableSpan() {
+        spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startActivity(new Intent(getContext(), NoX5H5Activity.class)
@@ -93,10 +93,10 @@ public class DisclaimerDialog extends DialogFragment {
 
         // Base colour for the whole text. It is added before the two title colours so they
         // override it on their ranges.
-        mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#636163")), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#544AF1")), content.indexOf("《用户协议》"), content.indexOf("和《隐私政策》"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#544AF1")), content.indexOf("《隐私政策》"), content.indexOf("以帮助您了解维护自"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        contentView.setText(mSpannableString);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#636163")), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#544AF1")), content.indexOf("《用户协议》"), content.indexOf("和《隐私政策》"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#544AF1")), content.indexOf("《隐私政策》"), content.indexOf("以帮助您了解维护自"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        contentView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
