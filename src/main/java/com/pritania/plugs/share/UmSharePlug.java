@@ -52,18 +52,18 @@ public class UmSharePlug {
     private UmShareListener mShareListener;
 
     public void share(Context context, UmShareListener listener) {
-        UMImage ShareLogo = new UMImage(context, ConfigManager.getInstance().getSharePicResId());
+        UMImage shareLogo = new UMImage(context, ConfigManager.getInstance().getSharePicResId());
         mShareListener = listener;
         // When OPEN_AD is off, only the two WeChat targets are offered.
         if (Constant.OPEN_AD) {
             new ShareAction((Activity) context)
-                    .withMedia(ShareLogo)
+                    .withMedia(shareLogo)
                     .setDisplayList(SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                             SHARE_MEDIA.QQ)
                     .setCallback(listener).open();
         } else {
             new ShareAction((Activity) context)
-                    .withMedia(ShareLogo)
+                    .withMedia(shareLogo)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                     .setCallback(listener).open();
         }
@@ -90,9 +90,9 @@ public class UmSharePlug {
     }
 
     public void shareQQImage(Context context) {
-        UMImage ShareLogo = new UMImage(context, ConfigManager.getInstance().getSharePicResId());
+        UMImage shareLogo = new UMImage(context, ConfigManager.getInstance().getSharePicResId());
         new ShareAction((Activity) context)
-                .withMedia(ShareLogo)
+                .withMedia(shareLogo)
                 .setPlatform(SHARE_MEDIA.QQ)
                 .setCallback(mShareListener)
                 .share();
