@@ -42,7 +42,7 @@ import java.util.List;
 public class BaseApplication extends Application {
 
     private static BaseApplication instance;
-    private static List<InfoFlowAdBean> dialogAdList = new ArrayList<>();
+    private static List<InfoFlowAdBean> infoFlowAdList = new ArrayList<>();
     public static String WELFARE_FIRST_TYPE_ID = "";
     private static TextView mineScoreTv, welfareScoreTv, freeTakeScoreTv,
             courseDetailScoreTv, rateTv, tvActiveMine, tvActiveFreeTake, tvActiveCat;
@@ -279,27 +279,27 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * dialogAdList is appended at the end, so index 0 holds the oldest ad. With more than two
+     * infoFlowAdList is appended at the end, so index 0 holds the oldest ad. With more than two
      * cached, the two oldest are removed and destroyed, then the newest is returned. For example,
      * 5 cached leaves 3 after trimming; the last is returned and 2 remain. With 1 or 2 cached,
      * only the newest is removed and returned. An empty list gives null.
      */
     public static InfoFlowAdBean getInfoFlowAd() {
-        if (dialogAdList.size() > 2) {
-            InfoFlowAdBean infoFlowAdBean = dialogAdList.remove(0);
+        if (infoFlowAdList.size() > 2) {
+            InfoFlowAdBean infoFlowAdBean = infoFlowAdList.remove(0);
             infoFlowAdBean.getNativeExpressADView().destroy();
-            infoFlowAdBean = dialogAdList.remove(0);
+            infoFlowAdBean = infoFlowAdList.remove(0);
             infoFlowAdBean.getNativeExpressADView().destroy();
         }
-        if (dialogAdList.size() > 0) {
-            return dialogAdList.remove(dialogAdList.size() - 1);
+        if (infoFlowAdList.size() > 0) {
+            return infoFlowAdList.remove(infoFlowAdList.size() - 1);
         } else {
             return null;
         }
     }
 
     public static void addInfoFlowAd(InfoFlowAdBean infoFlowAdBean) {
-        dialogAdList.add(infoFlowAdBean);
+        infoFlowAdList.add(infoFlowAdBean);
     }
 
 }
