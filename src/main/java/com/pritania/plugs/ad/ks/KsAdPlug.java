@@ -301,12 +301,12 @@ public class KsAdPlug {
     }
 
     // 快手激励视频失败时，只回退一次到广点通激励视频
-    private void rewardAdError(Activity activity, CallBack back, String msg) {
+    private void rewardAdError(Activity activity, CallBack callBack, String msg) {
         KLog.e(msg);
         // isError limits this to one fallback per showRewardAd call. A second failure path in the
         // same request logs but does not open another Gdt video.
         if (!isError) {
-            GdtPlug.getInstance().showRewardAd(activity, back);
+            GdtPlug.getInstance().showRewardAd(activity, callBack);
             isError = true;
         }
     }
