@@ -39,11 +39,11 @@ final class Backend {
     private static final int RESULT = 1, CODE = 2, BARE = 3, NONE = 0, OPTIONAL = 1, USER = 2;
     private static final long HOUR = 3_600_000L;
 
-    interface H {
+    interface Handler {
         Object run(Req q);
     }
 
-    private record Route(int kind, int auth, H h) {
+    private record Route(int kind, int auth, Handler handler) {
     }
 
     static final class Refuse extends RuntimeException {
@@ -163,7 +163,7 @@ final class Backend {
 
     private static final Map<String, Route> ROUTES = new HashMap<>();
     private static final Map<String, Object> CAT = load();
-    private static final Map<String, Object> CFG = M(CAT.get("config")), RANK = M(CFG.get("ranking")), FLASH = M(CFG.get("flashSale"));
+    private static final Map<String, Object> CFG = asMap(CAT.get("config")), RANK = asMap(CFG.get("ranking")), FLASH = asMap(CFG.get("flashSale"));
 
     private static long offset, base;
     private static int seq;
@@ -180,70 +180,70 @@ final class Backend {
     static {
         reset();
         // app start, login, config
-        r("config/show_ad", CODE, NONE, q -> m("open", CFG.get("openAd"), "keep_alive", CFG.get("keepAlive"), "video_count", 0, "random_count", 0, "cpm", 0));
-        r("app/appLogin", RESULT, NONE, Backend::login);
-        r("app/updateTelephone", RESULT, USER, q -> {
+        route("config/show_ad", CODE, NONE, q -> m("open", CFG.get("openAd"), "keep_alive", CFG.get("keepAlive"), "video_count", 0, "random_count", 0, "cpm", 0));
+        route("app/appLogin", RESULT, NONE, Backend::login);
+        route("app/updateTelephone", RESULT, USER, q -> {
             String phone = q.need("telephone");
             refuseIf(!phone.matches("1\\d{10}"), "请输入正确的手机号码");
             q.u.phone = phone;
             return m("telephone", phone);
         });
-        r("news/add_read_count", RESULT, NONE, q -> m("id", q.need("id"), "readCount", reads.merge(q.need("id"), 1, Integer::sum)));
-        r("feedback/feedback", BARE, NONE, q -> {
+        route("news/add_read_count", RESULT, NONE, q -> m("id", q.need("id"), "readCount", reads.merge(q.need("id"), 1, Integer::sum)));
+        route("feedback/feedback", BARE, NONE, q -> {
             String advise = q.s("advise"), contact = q.s("qq");
             refuseIf(advise == null || contact == null, advise == null ? "请输入反馈内容" : "请输入联系QQ");
             return m("code", 1, "message", "反馈成功");
         });
-        r("pack.json", BARE, NONE, q -> CAT.get("pack"));
+        route("pack.json", BARE, NONE, q -> CAT.get("pack"));
         // score, activity and exchange codes
-        r("app/getIntegralInfo", RESULT, USER, q -> m("integral", round(q.u.score), "allScore", round(q.u.score), "rewardScore", 0,
+        route("app/getIntegralInfo", RESULT, USER, q -> m("integral", round(q.u.score), "allScore", round(q.u.score), "rewardScore", 0,
                 "active", q.u.active, "telephone", q.u.phone, "name", q.u.name, "imgUrl", q.u.img, "uid", q.u.uid));
-        r("app/takeIntegral", RESULT, USER, q -> {
+        route("app/takeIntegral", RESULT, USER, q -> {
             double s = q.d("score");
             refuseIf(s < 0 || s > 100_000, "参数错误: score");
             q.u.score += s;
             return scoreBean(q.u, s, null);
         });
-        r("app/reduceIntegral", RESULT, USER, q -> {
+        route("app/reduceIntegral", RESULT, USER, q -> {
             double s = q.d("score");
             refuseIf(s <= 0, "参数错误: score");
             refuseIf(q.u.score < s, "迷你点不足");
             q.u.score -= s;
             return scoreBean(q.u, s, null);
         });
-        r("app/getCardList", RESULT, USER, q -> m("list", cat("codes").stream().filter(c -> Boolean.TRUE.equals(c.get("free")))
+        route("app/getCardList", RESULT, USER, q -> m("list", cat("codes").stream().filter(c -> Boolean.TRUE.equals(c.get("free")))
                 .map(c -> m("cardNum", c.get("code"), "show", false, "hasExchange", q.u.codes.contains(c.get("code")), "type", c.get("type"), "amount", c.get("amount")))
                 .collect(Collectors.toList())));
-        r("app/exchangeCardNum", RESULT, USER, Backend::redeem);
+        route("app/exchangeCardNum", RESULT, USER, Backend::redeem);
         // sign-in and fragments
-        r("app/getSigns", RESULT, USER, Backend::signs);
-        r("app/sign", RESULT, USER, q -> {
+        route("app/getSigns", RESULT, USER, Backend::signs);
+        route("app/sign", RESULT, USER, q -> {
             LocalDate t = today();
             refuseIf(q.u.signs.contains(t), "今天已经签到过了哦~");
             int day = streak(q.u, t.minusDays(1)) % 7;
             q.u.signs.add(t);
             return reward(q.u, day);
         });
-        r("app/supSign", RESULT, USER, q -> {
+        route("app/supSign", RESULT, USER, q -> {
             int k = supDays(q.u);
             q.u.signs.add(today().minusDays(1));
             return reward(q.u, k);
         });
-        r("app/giveUpSupSign", RESULT, USER, q -> {
+        route("app/giveUpSupSign", RESULT, USER, q -> {
             supDays(q.u);
             q.u.gaveUp = today().minusDays(1);
             return "success";
         });
-        r("app/getFragmentList", RESULT, USER, q -> m("list", cat("fragments").stream().filter(f -> frags(q.u, f) > 0)
+        route("app/getFragmentList", RESULT, USER, q -> m("list", cat("fragments").stream().filter(f -> frags(q.u, f) > 0)
                 .map(f -> with(f, "count", frags(q.u, f))).collect(Collectors.toList())));
-        r("app/takeFragment", RESULT, USER, q -> {
+        route("app/takeFragment", RESULT, USER, q -> {
             refuseIf(today().equals(q.u.fragmentDay), "今天已经领取过碎片了，明天再来吧~");
             q.u.fragmentDay = today();
             Map<String, Object> f = pick(cat("fragments"));
             q.u.frags.merge(num(f, "fragmentId"), 1, Integer::sum);
             return with(f, "num", 1);
         });
-        r("app/toRanking", RESULT, USER, q -> {
+        route("app/toRanking", RESULT, USER, q -> {
             Map<String, Object> f = find(cat("fragments"), "fragmentId", q.i("fragmentId"), "碎片不存在");
             String account = q.need("account");
             int n = q.i(1, "num"), need = num(f, "amount") * n, have = frags(q.u, f);
@@ -254,11 +254,11 @@ final class Backend {
             return "success";
         });
         // welfare products, search, exchange, showcase
-        r("app/getIntegralType", RESULT, NONE, q -> m("list", CAT.get("productTypes")));
-        r("app/getIntegralActivities", RESULT, NONE, q -> m("list", q.page(products(q.i(0, "id"), null))));
-        r("app/getActivityById", CODE, NONE, q -> products(0, q.need("keyword")));
-        r("app/new_exchange", RESULT, USER, Backend::exchange);
-        r("app/getPraisies", RESULT, NONE, q -> {
+        route("app/getIntegralType", RESULT, NONE, q -> m("list", CAT.get("productTypes")));
+        route("app/getIntegralActivities", RESULT, NONE, q -> m("list", q.page(products(q.i(0, "id"), null))));
+        route("app/getActivityById", CODE, NONE, q -> products(0, q.need("keyword")));
+        route("app/new_exchange", RESULT, USER, Backend::exchange);
+        route("app/getPraisies", RESULT, NONE, q -> {
             List<Object> all = new ArrayList<>();
             entries.values().stream().filter(e -> e.u != null && e.received && position(e) <= num(RANK, "winners"))
                     .sorted(Comparator.comparingInt((Entry e) -> e.id).reversed())
@@ -267,28 +267,28 @@ final class Backend {
             return m("list", q.page(all));
         });
         // exchange records and ranking sessions
-        r("user_exchange/getExchangeList", RESULT, USER, q -> m("list", q.u.records.stream()
+        route("user_exchange/getExchangeList", RESULT, USER, q -> m("list", q.u.records.stream()
                 .filter(e -> q.s("type") == null || e.s.type == q.i("type")).map(Backend::record).collect(Collectors.toList())));
-        r("user_exchange/getExchangeById", RESULT, USER, q -> rankBean(mine(q)));
-        r("user_exchange/addJump", RESULT, USER, q -> {
+        route("user_exchange/getExchangeById", RESULT, USER, q -> rankBean(mine(q)));
+        route("user_exchange/addJump", RESULT, USER, q -> {
             Entry e = open(q);
             refuseIf(e.limit >= num(RANK, "buyLimit"), "本轮兑换次数已用完，请等待下一轮~");
             e.limit++;
             e.take++;
             return rankBean(e);
         });
-        r("user_exchange/jumpRanking", RESULT, USER, q -> {
+        route("user_exchange/jumpRanking", RESULT, USER, q -> {
             Entry e = open(q);
             refuseIf(e.take <= 0, "本轮剩余次数不足");
             e.take--;
             e.count++;
             return rankBean(e);
         });
-        r("user_exchange/getSprintCard", RESULT, USER, q -> {
+        route("user_exchange/getSprintCard", RESULT, USER, q -> {
             Entry e = mine(q);
             return e.cardUsed || now() >= e.s.end ? null : m("sprintCard", m("id", e.card, "queueId", e.s.id));
         });
-        r("user_exchange/useSprintCard", RESULT, USER, q -> {
+        route("user_exchange/useSprintCard", RESULT, USER, q -> {
             Entry e = open(q);
             refuseIf(e.s.end - now() < 24 * HOUR, "最后24小时不能使用冲刺卡哦~");
             refuseIf(e.cardUsed || q.i("cardId") != e.card, "冲刺卡不可用");
@@ -296,22 +296,22 @@ final class Backend {
             e.count += num(RANK, "sprintMin") + rnd.nextInt(num(RANK, "sprintMax") - num(RANK, "sprintMin") + 1);
             return rankBean(e);
         });
-        r("user_exchange/receive", RESULT, USER, Backend::receive);
-        r("user_exchange/hasOldRecord", RESULT, USER, q -> m("hasOldRecord", q.u.records.stream().anyMatch(Backend::compDue)));
-        r("user_exchange/getOlderExChangeList", RESULT, USER, q -> m("list", q.u.records.stream().filter(e -> e.received && e.comp > 0)
+        route("user_exchange/receive", RESULT, USER, Backend::receive);
+        route("user_exchange/hasOldRecord", RESULT, USER, q -> m("hasOldRecord", q.u.records.stream().anyMatch(Backend::compDue)));
+        route("user_exchange/getOlderExChangeList", RESULT, USER, q -> m("list", q.u.records.stream().filter(e -> e.received && e.comp > 0)
                 .map(e -> with(record(e), "status", compDue(e) ? 1 : 2, "getIntegral", (int) e.comp)).collect(Collectors.toList())));
-        r("user_exchange/receiveOld", RESULT, USER, q -> {
+        route("user_exchange/receiveOld", RESULT, USER, q -> {
             Entry e = mine(q);
             refuseIf(!compDue(e), "本次补偿已发放");
             e.compTaken = true;
             q.u.score += e.comp;
             return m("getIntegral", (int) e.comp, "integral", round(q.u.score));
         });
-        r("user_exchange/getHelpInfo", RESULT, OPTIONAL, q -> {
+        route("user_exchange/getHelpInfo", RESULT, OPTIONAL, q -> {
             Entry e = helped(q);
             return m("id", e.id, "name", e.name, "imgUrl", e.img, "productName", e.s.name);
         });
-        r("user_exchange/friendHelp", RESULT, USER, q -> {
+        route("user_exchange/friendHelp", RESULT, USER, q -> {
             Entry e = helped(q);
             refuseIf(e.u == q.u, "不可以自己给自己助力哦");
             refuseIf(now() >= e.s.end, "本场次已结束");
@@ -321,56 +321,56 @@ final class Backend {
             return "success";
         });
         // lucky draws
-        r("app/getDrawType", RESULT, NONE, q -> m("list", CAT.get("drawTypes")));
-        r("app/getDrawInfoListByType", RESULT, OPTIONAL, q -> {
+        route("app/getDrawType", RESULT, NONE, q -> m("list", CAT.get("drawTypes")));
+        route("app/getDrawInfoListByType", RESULT, OPTIONAL, q -> {
             int t = q.i(0, "type", "typeId", "id");
             return m("list", q.page(draws.values().stream().peek(Backend::settle)
                     .filter(d -> d.first == null && (t == 0 || num(d.c, "type") == t)).map(Backend::summary).collect(Collectors.toList())));
         });
-        r("app/getDrawInfo", RESULT, USER, q -> drawInfo(draw(q), q.u));
-        r("app/takeDraw", RESULT, USER, q -> {
+        route("app/getDrawInfo", RESULT, USER, q -> drawInfo(draw(q), q.u));
+        route("app/takeDraw", RESULT, USER, q -> {
             Draw d = draw(q);
             refuseIf(d.first != null, "本期抽奖已结束");
             refuseIf(mine(d, q.u) >= limit(d, q.u), "您已参与过本期抽奖，邀请好友助力可增加抽奖次数~");
             d.parts.add(new Part(q.u, q.u.name, q.u.img, now()));
             return drawInfo(d, q.u);
         });
-        r("app/getPartakeList", RESULT, OPTIONAL, q -> {
+        route("app/getPartakeList", RESULT, OPTIONAL, q -> {
             List<Part> parts = new ArrayList<>(draw(q).parts);
             Collections.reverse(parts);
             return m("list", heads(q.page(parts)), "total", parts.size());
         });
-        r("app/getDrawUsers", RESULT, OPTIONAL, q -> {
+        route("app/getDrawUsers", RESULT, OPTIONAL, q -> {
             List<Part> parts = draw(q).parts;
             return m("count", parts.size(), "list", heads(parts.subList(Math.max(0, parts.size() - 10), parts.size())));
         });
-        r("app/getDrawedList", RESULT, USER, q -> {
+        route("app/getDrawedList", RESULT, USER, q -> {
             int t = q.i(1, "type");
             return m("list", q.page(draws.values().stream().peek(Backend::settle)
                     .filter(d -> t == 3 ? d.first != null : mine(d, q.u) > 0 && (t != 2 || win(d, q.u) > 0))
                     .map(d -> with(summary(d), "drawId", num(d.c, "id"), "itemType", d.first != null ? 1 : 2, "win", win(d, q.u), "takeCount", mine(d, q.u)))
                     .collect(Collectors.toList())));
         });
-        r("app/getOutDrawInfo", RESULT, USER, q -> {
+        route("app/getOutDrawInfo", RESULT, USER, q -> {
             Draw d = ended(q);
             Part f = d.first.isEmpty() ? new Part(null, "", "", 0) : d.first.get(0);
             return m("drawInfo", with(summary(d), "firstName", f.name, "firstImg", f.img), "win", win(d, q.u),
                     "firstList", heads(d.first), "secondNum", d.second.size());
         });
-        r("app/getWinListByDrawId", RESULT, OPTIONAL, q -> {
+        route("app/getWinListByDrawId", RESULT, OPTIONAL, q -> {
             Draw d = ended(q);
             return m("list", heads(d.second), "firstList", heads(d.first));
         });
-        r("app/getWinList", RESULT, NONE, q -> {
+        route("app/getWinList", RESULT, NONE, q -> {
             List<Object> list = new ArrayList<>();
             draws.values().stream().peek(Backend::settle).filter(d -> d.first != null).forEach(d -> d.first.forEach(
                     p -> list.add(m("name", p.name, "imgUrl", p.img, "prize", d.c.get("firstPrize"), "drawId", d.c.get("id")))));
             return m("list", q.page(list));
         });
-        r("app/help", RESULT, USER, Backend::help);
+        route("app/help", RESULT, USER, Backend::help);
         // bargains (砍价免费拿) and sharing
-        r("app/getActivities", RESULT, OPTIONAL, q -> m("activities", cat("bargains").stream().map(a -> bargainView(a, q.u)).collect(Collectors.toList())));
-        r("app/getShareCode", RESULT, USER, q -> {
+        route("app/getActivities", RESULT, OPTIONAL, q -> m("activities", cat("bargains").stream().map(a -> bargainView(a, q.u)).collect(Collectors.toList())));
+        route("app/getShareCode", RESULT, USER, q -> {
             if (q.s("activityId") == null) {
                 return m("shareCode", String.valueOf(q.u.uid), "helpCount", q.u.invited);
             }
@@ -382,11 +382,11 @@ final class Backend {
             b.act = a;
             return bargainView(a, q.u);
         });
-        r("app/getSharePeoples", RESULT, NONE, q -> {
+        route("app/getSharePeoples", RESULT, NONE, q -> {
             List<Object> users = new ArrayList<>();
             bargains.values().stream().filter(b -> b.helpers.size() >= num(b.act, "needPeople"))
                     .forEach(b -> users.add(m("name", b.owner.name, "goodsName", b.act.get("name"))));
-            List<String> people = L(CAT.get("people"));
+            List<String> people = asList(CAT.get("people"));
             List<Map<String, Object>> acts = cat("bargains");
             for (int i = 0; i < Math.min(10, people.size()); i++) {
                 users.add(m("name", people.get(i), "goodsName", acts.get(i % acts.size()).get("name")));
@@ -394,33 +394,33 @@ final class Backend {
             return m("users", users);
         });
         // flash sale
-        r("snapUpNew/getNewDetails", CODE, OPTIONAL, Backend::flashDetails);
-        r("snapUpNew/takeDrawNew", CODE, USER, Backend::flashTicket);
-        r("snapUpNew/getNewBanner", CODE, NONE, q -> {
+        route("snapUpNew/getNewDetails", CODE, OPTIONAL, Backend::flashDetails);
+        route("snapUpNew/takeDrawNew", CODE, USER, Backend::flashTicket);
+        route("snapUpNew/getNewBanner", CODE, NONE, q -> {
             long[] s = slots(1).get(0);
             return m("imgUrl", FLASH.get("banner"), "id", (int) (s[0] / 60_000), "countdown", (int) ((s[1] - now()) / 1000));
         });
         // quiz, card-collecting gift packages, clock-in skins (promisus / daka)
-        r("question/get_pk_ques_by_type", CODE, NONE, q -> {
-            List<Map<String, Object>> all = L(M(CAT.get("questions")).get(q.need("type")));
+        route("question/get_pk_ques_by_type", CODE, NONE, q -> {
+            List<Map<String, Object>> all = asList(asMap(CAT.get("questions")).get(q.need("type")));
             refuseIf(all == null, "题目类型错误");
             List<Map<String, Object>> list = new ArrayList<>(all);
             Collections.shuffle(list, new Random(Objects.hash(q.s("uid"), q.s("type"), today())));
             return m("question_list", list.subList(0, Math.min(5, list.size())));
         });
-        r("card/get_cards", CODE, NONE, q -> CAT.get("cards"));
-        r("daka/get_pifu", RESULT, OPTIONAL, q -> m("list", CAT.get("skins")));
+        route("card/get_cards", CODE, NONE, q -> CAT.get("cards"));
+        route("daka/get_pifu", RESULT, OPTIONAL, q -> m("list", CAT.get("skins")));
     }
 
     private Backend() {
     }
 
-    private static void r(String path, int kind, int auth, H h) {
-        ROUTES.put(path, new Route(kind, auth, h));
+    private static void route(String path, int kind, int auth, Handler handler) {
+        ROUTES.put(path, new Route(kind, auth, handler));
     }
 
     /** The reply object for a route path (relative to the hosts), or null when no route has it. */
-    static synchronized Object serve(String path, Map<String, String> p, String token) {
+    static synchronized Object serve(String path, Map<String, String> params, String token) {
         Route rt = ROUTES.get(path);
         if (rt == null) {
             return null;
@@ -429,12 +429,12 @@ final class Backend {
         int code = 1;
         String msg = "success";
         try {
-            User u = token == null ? null : tokens.get(token);
-            refuseIf(p.containsKey(MALFORMED), "请求格式错误");
-            if (rt.auth == USER && u == null) {
+            User user = token == null ? null : tokens.get(token);
+            refuseIf(params.containsKey(MALFORMED), "请求格式错误");
+            if (rt.auth == USER && user == null) {
                 throw new Refuse(-1, "token失效，请重新登录");
             }
-            body = rt.h.run(new Req(p, u));
+            body = rt.handler.run(new Req(params, user));
         } catch (Refuse e) {
             code = e.code;
             msg = e.getMessage();
@@ -460,7 +460,7 @@ final class Backend {
         tickets.clear();
         bargains.clear();
         draws.clear();
-        List<String> people = L(CAT.get("people"));
+        List<String> people = asList(CAT.get("people"));
         for (Map<String, Object> c : cat("draws")) {
             Draw d = new Draw();
             d.c = c;
@@ -624,7 +624,7 @@ final class Backend {
             s.end = now() + num(RANK, "hours") * HOUR;
             sessions.put(key, s);
             for (int i = 0; i < num(RANK, "bots"); i++) {
-                String n = pick(L(CAT.get("people")));
+                String n = pick(asList(CAT.get("people")));
                 entry(s, null, n, head(n)).count = 1 + rnd.nextInt(num(RANK, "botMaxCount"));
             }
         }
@@ -838,7 +838,7 @@ final class Backend {
 
     /** The current slot and the n-1 after it, each {start, end, index in the day}. */
     private static List<long[]> slots(int n) {
-        List<Object> hours = L(FLASH.get("slotHours"));
+        List<Object> hours = asList(FLASH.get("slotHours"));
         ZoneId z = ZoneId.systemDefault();
         LocalDateTime t = LocalDateTime.ofInstant(Instant.ofEpochMilli(now()), z);
         LocalDate day = t.toLocalDate();
@@ -897,7 +897,7 @@ final class Backend {
     private static Map<String, Object> load() {
         try (Reader in = new InputStreamReader(Objects.requireNonNull(StubServer.class.getResourceAsStream("/stub-server-data.json"),
                 "stub-server-data.json not on the class path"), UTF_8)) {
-            return M(plain(new JsonParser().parse(in)));
+            return asMap(plain(new JsonParser().parse(in)));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -930,12 +930,12 @@ final class Backend {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> M(Object o) {
+    private static Map<String, Object> asMap(Object o) {
         return (Map<String, Object>) o;
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> List<T> L(Object o) {
+    private static <T> List<T> asList(Object o) {
         return (List<T>) o;
     }
 
@@ -946,7 +946,7 @@ final class Backend {
     }
 
     private static List<Map<String, Object>> cat(String key) {
-        return L(CAT.get(key));
+        return asList(CAT.get(key));
     }
 
     private static int num(Map<String, Object> m, String key) {

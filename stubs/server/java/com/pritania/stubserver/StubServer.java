@@ -92,24 +92,24 @@ public final class StubServer {
         BUSY.incrementAndGet();
         try {
             URI uri = ex.getRequestURI();
-            Map<String, String> p = new HashMap<>();
-            form(uri.getRawQuery(), p);
+            Map<String, String> params = new HashMap<>();
+            form(uri.getRawQuery(), params);
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8).trim();
             if (body.startsWith("{")) {
                 try {
                     for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
                         JsonElement v = e.getValue();
-                        p.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                        params.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
                     }
                 } catch (RuntimeException e) {
-                    p.put(Backend.MALFORMED, body);
+                    params.put(Backend.MALFORMED, body);
                 }
             } else {
-                form(body, p);
+                form(body, params);
             }
             String path = uri.getRawPath() == null ? "" : uri.getRawPath().replaceAll("/+", "/");
             String route = path.replaceFirst("^/(miniapp|promisus)/", "").replaceFirst("^/", "");
-            Object reply = Backend.serve(route.endsWith("pack.json") ? "pack.json" : route, p,
+            Object reply = Backend.serve(route.endsWith("pack.json") ? "pack.json" : route, params,
                     ex.getRequestHeaders().getFirst("token"));
             String lower = path.toLowerCase();
             if (reply != null) {
@@ -146,7 +146,7 @@ public final class StubServer {
     }
 
     /** Form or query pairs; a value that is not valid percent-encoding (the feedback form sends raw text) is kept raw. */
-    private static void form(String s, Map<String, String> p) {
+    private static void form(String s, Map<String, String> params) {
         if (s == null || s.isEmpty()) {
             return;
         }
@@ -158,7 +158,7 @@ public final class StubServer {
             } catch (IllegalArgumentException ignored) {
                 // raw text
             }
-            p.put(k, v);
+            params.put(k, v);
         }
     }
 }
