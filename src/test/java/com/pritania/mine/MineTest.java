@@ -222,7 +222,7 @@ public class MineTest {
 
     @Test
     public void bagOpensWhenThePackHasNoEntryForThisApp() {
-        OkHttpClient app = OkHttpUtils.getClient();
+        OkHttpClient app = OkHttpUtils.getInstance().getOkHttpClient();
         // the pack.json of another build: no entry for this app's platform id
         OkHttpUtils.initClient(app.newBuilder().addInterceptor(chain -> !chain.request().url().encodedPath().endsWith("pack.json")
                 ? chain.proceed(chain.request()) : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)

@@ -7,13 +7,18 @@ import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
 
+    private static final OkHttpUtils INSTANCE = new OkHttpUtils();
     private static OkHttpClient client;
 
     public static void initClient(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
-    public static synchronized OkHttpClient getClient() {
+    public static OkHttpUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized OkHttpClient getOkHttpClient() {
         if (client == null) {
             client = new OkHttpClient();
         }

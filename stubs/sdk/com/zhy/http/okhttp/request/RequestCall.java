@@ -25,7 +25,7 @@ public class RequestCall {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void execute(final Callback callback) {
         final int id = 0;
-        final Call call = OkHttpUtils.getClient().newCall(request);
+        final Call call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
