@@ -60,10 +60,10 @@ final class Backend {
     }
 
     /** One request: merged query/body parameters and the user its token names (or null). */
-    record Req(Map<String, String> p, User u) {
+    record Req(Map<String, String> params, User user) {
         String s(String... keys) {
             for (String k : keys) {
-                String v = p.get(k);
+                String v = params.get(k);
                 if (v != null && !v.trim().isEmpty()) {
                     return v.trim();
                 }
@@ -135,8 +135,8 @@ final class Backend {
     static final class Entry {
         int id, count, take, limit, card;
         long period = -1, time;
-        Session s;
-        User u;
+        Session session;
+        User user;
         String name, img, account;
         double spent, comp;
         boolean cardUsed, received, compTaken;
@@ -144,14 +144,14 @@ final class Backend {
     }
 
     static final class Draw {
-        Map<String, Object> c;
+        Map<String, Object> config;
         long end;
         final List<Part> parts = new ArrayList<>();
         List<Part> first, second;
         final Map<Integer, List<User>> helps = new HashMap<>();
     }
 
-    record Part(User u, String name, String img, long time) {
+    record Part(User user, String name, String img, long time) {
     }
 
     static final class Bargain {
@@ -185,7 +185,7 @@ final class Backend {
         route("app/updateTelephone", RESULT, USER, q -> {
             String phone = q.need("telephone");
             refuseIf(!phone.matches("1\\d{10}"), "请输入正确的手机号码");
-            q.u.phone = phone;
+            q.user.phone = phone;
             return m("telephone", phone);
         });
         route("news/add_read_count", RESULT, NONE, q -> m("id", q.need("id"), "readCount", reads.merge(q.need("id"), 1, Integer::sum)));
@@ -196,61 +196,61 @@ final class Backend {
         });
         route("pack.json", BARE, NONE, q -> CAT.get("pack"));
         // score, activity and exchange codes
-        route("app/getIntegralInfo", RESULT, USER, q -> m("integral", round(q.u.score), "allScore", round(q.u.score), "rewardScore", 0,
-                "active", q.u.active, "telephone", q.u.phone, "name", q.u.name, "imgUrl", q.u.img, "uid", q.u.uid));
+        route("app/getIntegralInfo", RESULT, USER, q -> m("integral", round(q.user.score), "allScore", round(q.user.score), "rewardScore", 0,
+                "active", q.user.active, "telephone", q.user.phone, "name", q.user.name, "imgUrl", q.user.img, "uid", q.user.uid));
         route("app/takeIntegral", RESULT, USER, q -> {
             double s = q.d("score");
             refuseIf(s < 0 || s > 100_000, "参数错误: score");
-            q.u.score += s;
-            return scoreBean(q.u, s, null);
+            q.user.score += s;
+            return scoreBean(q.user, s, null);
         });
         route("app/reduceIntegral", RESULT, USER, q -> {
             double s = q.d("score");
             refuseIf(s <= 0, "参数错误: score");
-            refuseIf(q.u.score < s, "迷你点不足");
-            q.u.score -= s;
-            return scoreBean(q.u, s, null);
+            refuseIf(q.user.score < s, "迷你点不足");
+            q.user.score -= s;
+            return scoreBean(q.user, s, null);
         });
         route("app/getCardList", RESULT, USER, q -> m("list", cat("codes").stream().filter(c -> Boolean.TRUE.equals(c.get("free")))
-                .map(c -> m("cardNum", c.get("code"), "show", false, "hasExchange", q.u.codes.contains(c.get("code")), "type", c.get("type"), "amount", c.get("amount")))
+                .map(c -> m("cardNum", c.get("code"), "show", false, "hasExchange", q.user.codes.contains(c.get("code")), "type", c.get("type"), "amount", c.get("amount")))
                 .collect(Collectors.toList())));
         route("app/exchangeCardNum", RESULT, USER, Backend::redeem);
         // sign-in and fragments
         route("app/getSigns", RESULT, USER, Backend::signs);
         route("app/sign", RESULT, USER, q -> {
             LocalDate t = today();
-            refuseIf(q.u.signs.contains(t), "今天已经签到过了哦~");
-            int day = streak(q.u, t.minusDays(1)) % 7;
-            q.u.signs.add(t);
-            return reward(q.u, day);
+            refuseIf(q.user.signs.contains(t), "今天已经签到过了哦~");
+            int day = streak(q.user, t.minusDays(1)) % 7;
+            q.user.signs.add(t);
+            return reward(q.user, day);
         });
         route("app/supSign", RESULT, USER, q -> {
-            int k = supDays(q.u);
-            q.u.signs.add(today().minusDays(1));
-            return reward(q.u, k);
+            int k = supDays(q.user);
+            q.user.signs.add(today().minusDays(1));
+            return reward(q.user, k);
         });
         route("app/giveUpSupSign", RESULT, USER, q -> {
-            supDays(q.u);
-            q.u.gaveUp = today().minusDays(1);
+            supDays(q.user);
+            q.user.gaveUp = today().minusDays(1);
             return "success";
         });
-        route("app/getFragmentList", RESULT, USER, q -> m("list", cat("fragments").stream().filter(f -> frags(q.u, f) > 0)
-                .map(f -> with(f, "count", frags(q.u, f))).collect(Collectors.toList())));
+        route("app/getFragmentList", RESULT, USER, q -> m("list", cat("fragments").stream().filter(f -> frags(q.user, f) > 0)
+                .map(f -> with(f, "count", frags(q.user, f))).collect(Collectors.toList())));
         route("app/takeFragment", RESULT, USER, q -> {
-            refuseIf(today().equals(q.u.fragmentDay), "今天已经领取过碎片了，明天再来吧~");
-            q.u.fragmentDay = today();
+            refuseIf(today().equals(q.user.fragmentDay), "今天已经领取过碎片了，明天再来吧~");
+            q.user.fragmentDay = today();
             Map<String, Object> f = pick(cat("fragments"));
-            q.u.frags.merge(num(f, "fragmentId"), 1, Integer::sum);
+            q.user.frags.merge(num(f, "fragmentId"), 1, Integer::sum);
             return with(f, "num", 1);
         });
         route("app/toRanking", RESULT, USER, q -> {
             Map<String, Object> f = find(cat("fragments"), "fragmentId", q.i("fragmentId"), "碎片不存在");
             String account = q.need("account");
-            int n = q.i(1, "num"), need = num(f, "amount") * n, have = frags(q.u, f);
+            int n = q.i(1, "num"), need = num(f, "amount") * n, have = frags(q.user, f);
             refuseIf(n < 1, "参数错误: num");
             refuseIf(have < need, "碎片不足，集齐" + need + "个才能合成哦~");
-            q.u.frags.put(num(f, "fragmentId"), have - need);
-            join(q.u, 2, num(f, "fragmentId"), (String) f.get("prize"), (String) f.get("img"), need).account = account;
+            q.user.frags.put(num(f, "fragmentId"), have - need);
+            join(q.user, 2, num(f, "fragmentId"), (String) f.get("prize"), (String) f.get("img"), need).account = account;
             return "success";
         });
         // welfare products, search, exchange, showcase
@@ -260,15 +260,15 @@ final class Backend {
         route("app/new_exchange", RESULT, USER, Backend::exchange);
         route("app/getPraisies", RESULT, NONE, q -> {
             List<Object> all = new ArrayList<>();
-            entries.values().stream().filter(e -> e.u != null && e.received && position(e) <= num(RANK, "winners"))
+            entries.values().stream().filter(e -> e.user != null && e.received && position(e) <= num(RANK, "winners"))
                     .sorted(Comparator.comparingInt((Entry e) -> e.id).reversed())
-                    .forEach(e -> all.add(m("name", e.name, "imgUrl", e.img, "productName", e.s.name, "img", e.s.img, "content", "排名第" + position(e) + "，奖品已到账！")));
+                    .forEach(e -> all.add(m("name", e.name, "imgUrl", e.img, "productName", e.session.name, "img", e.session.img, "content", "排名第" + position(e) + "，奖品已到账！")));
             all.addAll(cat("praises"));
             return m("list", q.page(all));
         });
         // exchange records and ranking sessions
-        route("user_exchange/getExchangeList", RESULT, USER, q -> m("list", q.u.records.stream()
-                .filter(e -> q.s("type") == null || e.s.type == q.i("type")).map(Backend::record).collect(Collectors.toList())));
+        route("user_exchange/getExchangeList", RESULT, USER, q -> m("list", q.user.records.stream()
+                .filter(e -> q.s("type") == null || e.session.type == q.i("type")).map(Backend::record).collect(Collectors.toList())));
         route("user_exchange/getExchangeById", RESULT, USER, q -> rankBean(mine(q)));
         route("user_exchange/addJump", RESULT, USER, q -> {
             Entry e = open(q);
@@ -286,38 +286,38 @@ final class Backend {
         });
         route("user_exchange/getSprintCard", RESULT, USER, q -> {
             Entry e = mine(q);
-            return e.cardUsed || now() >= e.s.end ? null : m("sprintCard", m("id", e.card, "queueId", e.s.id));
+            return e.cardUsed || now() >= e.session.end ? null : m("sprintCard", m("id", e.card, "queueId", e.session.id));
         });
         route("user_exchange/useSprintCard", RESULT, USER, q -> {
             Entry e = open(q);
-            refuseIf(e.s.end - now() < 24 * HOUR, "最后24小时不能使用冲刺卡哦~");
+            refuseIf(e.session.end - now() < 24 * HOUR, "最后24小时不能使用冲刺卡哦~");
             refuseIf(e.cardUsed || q.i("cardId") != e.card, "冲刺卡不可用");
             e.cardUsed = true;
             e.count += num(RANK, "sprintMin") + rnd.nextInt(num(RANK, "sprintMax") - num(RANK, "sprintMin") + 1);
             return rankBean(e);
         });
         route("user_exchange/receive", RESULT, USER, Backend::receive);
-        route("user_exchange/hasOldRecord", RESULT, USER, q -> m("hasOldRecord", q.u.records.stream().anyMatch(Backend::compDue)));
-        route("user_exchange/getOlderExChangeList", RESULT, USER, q -> m("list", q.u.records.stream().filter(e -> e.received && e.comp > 0)
+        route("user_exchange/hasOldRecord", RESULT, USER, q -> m("hasOldRecord", q.user.records.stream().anyMatch(Backend::compDue)));
+        route("user_exchange/getOlderExChangeList", RESULT, USER, q -> m("list", q.user.records.stream().filter(e -> e.received && e.comp > 0)
                 .map(e -> with(record(e), "status", compDue(e) ? 1 : 2, "getIntegral", (int) e.comp)).collect(Collectors.toList())));
         route("user_exchange/receiveOld", RESULT, USER, q -> {
             Entry e = mine(q);
             refuseIf(!compDue(e), "本次补偿已发放");
             e.compTaken = true;
-            q.u.score += e.comp;
-            return m("getIntegral", (int) e.comp, "integral", round(q.u.score));
+            q.user.score += e.comp;
+            return m("getIntegral", (int) e.comp, "integral", round(q.user.score));
         });
         route("user_exchange/getHelpInfo", RESULT, OPTIONAL, q -> {
             Entry e = helped(q);
-            return m("id", e.id, "name", e.name, "imgUrl", e.img, "productName", e.s.name);
+            return m("id", e.id, "name", e.name, "imgUrl", e.img, "productName", e.session.name);
         });
         route("user_exchange/friendHelp", RESULT, USER, q -> {
             Entry e = helped(q);
-            refuseIf(e.u == q.u, "不可以自己给自己助力哦");
-            refuseIf(now() >= e.s.end, "本场次已结束");
-            refuseIf(!e.helpers.add(q.u.uid), "您已经为他助力过了哦~");
+            refuseIf(e.user == q.user, "不可以自己给自己助力哦");
+            refuseIf(now() >= e.session.end, "本场次已结束");
+            refuseIf(!e.helpers.add(q.user.uid), "您已经为他助力过了哦~");
             e.count++;
-            e.u.invited++;
+            e.user.invited++;
             return "success";
         });
         // lucky draws
@@ -325,15 +325,15 @@ final class Backend {
         route("app/getDrawInfoListByType", RESULT, OPTIONAL, q -> {
             int t = q.i(0, "type", "typeId", "id");
             return m("list", q.page(draws.values().stream().peek(Backend::settle)
-                    .filter(d -> d.first == null && (t == 0 || num(d.c, "type") == t)).map(Backend::summary).collect(Collectors.toList())));
+                    .filter(d -> d.first == null && (t == 0 || num(d.config, "type") == t)).map(Backend::summary).collect(Collectors.toList())));
         });
-        route("app/getDrawInfo", RESULT, USER, q -> drawInfo(draw(q), q.u));
+        route("app/getDrawInfo", RESULT, USER, q -> drawInfo(draw(q), q.user));
         route("app/takeDraw", RESULT, USER, q -> {
             Draw d = draw(q);
             refuseIf(d.first != null, "本期抽奖已结束");
-            refuseIf(mine(d, q.u) >= limit(d, q.u), "您已参与过本期抽奖，邀请好友助力可增加抽奖次数~");
-            d.parts.add(new Part(q.u, q.u.name, q.u.img, now()));
-            return drawInfo(d, q.u);
+            refuseIf(mine(d, q.user) >= limit(d, q.user), "您已参与过本期抽奖，邀请好友助力可增加抽奖次数~");
+            d.parts.add(new Part(q.user, q.user.name, q.user.img, now()));
+            return drawInfo(d, q.user);
         });
         route("app/getPartakeList", RESULT, OPTIONAL, q -> {
             List<Part> parts = new ArrayList<>(draw(q).parts);
@@ -347,14 +347,14 @@ final class Backend {
         route("app/getDrawedList", RESULT, USER, q -> {
             int t = q.i(1, "type");
             return m("list", q.page(draws.values().stream().peek(Backend::settle)
-                    .filter(d -> t == 3 ? d.first != null : mine(d, q.u) > 0 && (t != 2 || win(d, q.u) > 0))
-                    .map(d -> with(summary(d), "drawId", num(d.c, "id"), "itemType", d.first != null ? 1 : 2, "win", win(d, q.u), "takeCount", mine(d, q.u)))
+                    .filter(d -> t == 3 ? d.first != null : mine(d, q.user) > 0 && (t != 2 || win(d, q.user) > 0))
+                    .map(d -> with(summary(d), "drawId", num(d.config, "id"), "itemType", d.first != null ? 1 : 2, "win", win(d, q.user), "takeCount", mine(d, q.user)))
                     .collect(Collectors.toList())));
         });
         route("app/getOutDrawInfo", RESULT, USER, q -> {
             Draw d = ended(q);
             Part f = d.first.isEmpty() ? new Part(null, "", "", 0) : d.first.get(0);
-            return m("drawInfo", with(summary(d), "firstName", f.name, "firstImg", f.img), "win", win(d, q.u),
+            return m("drawInfo", with(summary(d), "firstName", f.name, "firstImg", f.img), "win", win(d, q.user),
                     "firstList", heads(d.first), "secondNum", d.second.size());
         });
         route("app/getWinListByDrawId", RESULT, OPTIONAL, q -> {
@@ -364,23 +364,23 @@ final class Backend {
         route("app/getWinList", RESULT, NONE, q -> {
             List<Object> list = new ArrayList<>();
             draws.values().stream().peek(Backend::settle).filter(d -> d.first != null).forEach(d -> d.first.forEach(
-                    p -> list.add(m("name", p.name, "imgUrl", p.img, "prize", d.c.get("firstPrize"), "drawId", d.c.get("id")))));
+                    p -> list.add(m("name", p.name, "imgUrl", p.img, "prize", d.config.get("firstPrize"), "drawId", d.config.get("id")))));
             return m("list", q.page(list));
         });
         route("app/help", RESULT, USER, Backend::help);
         // bargains (砍价免费拿) and sharing
-        route("app/getActivities", RESULT, OPTIONAL, q -> m("activities", cat("bargains").stream().map(a -> bargainView(a, q.u)).collect(Collectors.toList())));
+        route("app/getActivities", RESULT, OPTIONAL, q -> m("activities", cat("bargains").stream().map(a -> bargainView(a, q.user)).collect(Collectors.toList())));
         route("app/getShareCode", RESULT, USER, q -> {
             if (q.s("activityId") == null) {
-                return m("shareCode", String.valueOf(q.u.uid), "helpCount", q.u.invited);
+                return m("shareCode", String.valueOf(q.user.uid), "helpCount", q.user.invited);
             }
             Map<String, Object> a = find(cat("bargains"), "id", q.i("activityId"), "活动不存在或已结束");
-            String code = "K" + q.u.uid + "A" + a.get("id");
+            String code = "K" + q.user.uid + "A" + a.get("id");
             Bargain b = bargains.computeIfAbsent(code, k -> new Bargain());
             b.code = code;
-            b.owner = q.u;
+            b.owner = q.user;
             b.act = a;
-            return bargainView(a, q.u);
+            return bargainView(a, q.user);
         });
         route("app/getSharePeoples", RESULT, NONE, q -> {
             List<Object> users = new ArrayList<>();
@@ -463,7 +463,7 @@ final class Backend {
         List<String> people = asList(CAT.get("people"));
         for (Map<String, Object> c : cat("draws")) {
             Draw d = new Draw();
-            d.c = c;
+            d.config = c;
             d.end = base + (long) (((Number) c.get("endHours")).doubleValue() * HOUR);
             for (int i = 0; i < num(c, "seedPeople"); i++) {
                 String n = pick(people);
@@ -514,14 +514,14 @@ final class Backend {
         String code = q.need("cardNum");
         Map<String, Object> c = cat("codes").stream().filter(x -> code.equalsIgnoreCase((String) x.get("code"))).findFirst()
                 .orElseThrow(() -> new Refuse("兑换码不存在，请检查后重新输入"));
-        refuseIf(!q.u.codes.add((String) c.get("code")), "该兑换码已经使用过了哦~");
+        refuseIf(!q.user.codes.add((String) c.get("code")), "该兑换码已经使用过了哦~");
         int amount = num(c, "amount");
         if (num(c, "type") == 1) {
-            q.u.score += amount;
-            return scoreBean(q.u, amount, 1);
+            q.user.score += amount;
+            return scoreBean(q.user, amount, 1);
         }
-        q.u.active += amount;
-        return with(scoreBean(q.u, amount, 2), "allScore", amount);
+        q.user.active += amount;
+        return with(scoreBean(q.user, amount, 2), "allScore", amount);
     }
 
     // ---- sign-in: days by date, one missed day (yesterday) may be made up unless given up
@@ -548,10 +548,10 @@ final class Backend {
 
     private static Object signs(Req q) {
         LocalDate t = today();
-        boolean signed = q.u.signs.contains(t);
-        int k = supOpen(q.u);
-        int sign = signed ? (streak(q.u, t) - 1) % 7 + 1 : k > 0 ? k : streak(q.u, t.minusDays(1)) % 7;
-        return m("todaySign", signed, "sign", sign, "supSign", k > 0, "signDates", q.u.signs.stream().map(LocalDate::toString).collect(Collectors.toList()));
+        boolean signed = q.user.signs.contains(t);
+        int k = supOpen(q.user);
+        int sign = signed ? (streak(q.user, t) - 1) % 7 + 1 : k > 0 ? k : streak(q.user, t.minusDays(1)) % 7;
+        return m("todaySign", signed, "sign", sign, "supSign", k > 0, "signDates", q.user.signs.stream().map(LocalDate::toString).collect(Collectors.toList()));
     }
 
     /** The reward of day index 0..6 (signRewards): score, activity and random fragments; integral is the new balance. */
@@ -596,16 +596,16 @@ final class Backend {
         String account = q.need("account");
         double amount = signSkin || clockInSkin ? 0 : ((Number) p.get("amount")).doubleValue();
         if (signSkin) {
-            refuseIf(q.u.skins <= 0, "还没有可领取的签到皮肤哦~");
-            q.u.skins--;
+            refuseIf(q.user.skins <= 0, "还没有可领取的签到皮肤哦~");
+            q.user.skins--;
         } else if (!clockInSkin) {
             refuseIf(q.s("active") != null && q.i("active") < num(CFG, "minActive"), "活跃度不足，需要" + num(CFG, "minActive") + "活跃度才能兑换哦~");
-            refuseIf(q.u.score < amount, "迷你点不足");
+            refuseIf(q.user.score < amount, "迷你点不足");
         }
-        q.u.score -= amount;
-        Entry e = join(q.u, clockInSkin ? 3 : 1, q.i("id"), (String) p.get("name"), (String) p.get("img"), amount);
+        q.user.score -= amount;
+        Entry e = join(q.user, clockInSkin ? 3 : 1, q.i("id"), (String) p.get("name"), (String) p.get("img"), amount);
         e.account = account;
-        return with(record(e), "integral", round(q.u.score), "orderNum", String.format("SO%d%06d", today().getYear(), e.id));
+        return with(record(e), "integral", round(q.user.score), "orderNum", String.format("SO%d%06d", today().getYear(), e.id));
     }
 
     // ---- ranking sessions
@@ -639,8 +639,8 @@ final class Backend {
     private static Entry entry(Session s, User u, String name, String img) {
         Entry e = new Entry();
         e.id = ++seq;
-        e.s = s;
-        e.u = u;
+        e.session = s;
+        e.user = u;
         e.name = name;
         e.img = img;
         s.entries.add(e);
@@ -655,7 +655,7 @@ final class Backend {
     }
 
     private static int position(Entry e) {
-        return ranked(e.s).indexOf(e) + 1;
+        return ranked(e.session).indexOf(e) + 1;
     }
 
     /** Free floors (takeCount) and bought floors (limit) start again every period (00:00, 08:00, 16:00 by default). */
@@ -670,24 +670,24 @@ final class Backend {
     }
 
     private static int status(Entry e) {
-        return now() < e.s.end ? 1 : e.received ? 3 : 2;
+        return now() < e.session.end ? 1 : e.received ? 3 : 2;
     }
 
     private static Map<String, Object> record(Entry e) {
-        return m("id", e.id, "name", e.s.name, "type", e.s.type, "status", status(e), "img", e.s.img, "count", e.count,
-                "position", position(e), "amount", e.spent, "num", "第" + e.s.num + "期", "countDown", (int) Math.max(0, e.s.end - now()),
+        return m("id", e.id, "name", e.session.name, "type", e.session.type, "status", status(e), "img", e.session.img, "count", e.count,
+                "position", position(e), "amount", e.spent, "num", "第" + e.session.num + "期", "countDown", (int) Math.max(0, e.session.end - now()),
                 "account", e.account, "createTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(LocalDateTime.ofInstant(Instant.ofEpochMilli(e.time), ZoneId.systemDefault())));
     }
 
     private static Map<String, Object> rankBean(Entry e) {
         refresh(e);
-        List<Entry> r = ranked(e.s);
+        List<Entry> r = ranked(e.session);
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < Math.min(11, r.size()); i++) {
             list.add(dto(r.get(i), i + 1));
         }
-        return m("status", status(e), "id", e.id, "takeCount", e.take, "countDown", (int) Math.max(0, e.s.end - now()), "type", e.s.type,
-                "list", list, "jumpInfo", dto(e, r.indexOf(e) + 1), "limit", e.limit, "num", "第" + e.s.num + "期 " + e.s.name);
+        return m("status", status(e), "id", e.id, "takeCount", e.take, "countDown", (int) Math.max(0, e.session.end - now()), "type", e.session.type,
+                "list", list, "jumpInfo", dto(e, r.indexOf(e) + 1), "limit", e.limit, "num", "第" + e.session.num + "期 " + e.session.name);
     }
 
     private static Map<String, Object> dto(Entry e, int position) {
@@ -696,43 +696,43 @@ final class Backend {
 
     private static Entry mine(Req q) {
         Entry e = entries.get(q.i("id"));
-        refuseIf(e == null || e.u != q.u, "查询不到您的兑换信息");
+        refuseIf(e == null || e.user != q.user, "查询不到您的兑换信息");
         return e;
     }
 
     private static Entry open(Req q) {
         Entry e = mine(q);
-        refuseIf(now() >= e.s.end, "本场次已结束");
+        refuseIf(now() >= e.session.end, "本场次已结束");
         refresh(e);
         return e;
     }
 
     private static Entry helped(Req q) {
         Entry e = entries.get(q.i("id"));
-        refuseIf(e == null || e.u == null, "助力码无效");
+        refuseIf(e == null || e.user == null, "助力码无效");
         return e;
     }
 
     /** Top places win the prize; the rest get their score (and a compensation later) or their fragments back. */
     private static Object receive(Req q) {
         Entry e = mine(q);
-        refuseIf(now() < e.s.end, "本场次还未结束，请耐心等待~");
+        refuseIf(now() < e.session.end, "本场次还未结束，请耐心等待~");
         refuseIf(e.received, "奖励已经领取过了哦~");
         e.received = true;
         int pos = position(e), got = 0, count = 1;
-        String name = e.s.name;
+        String name = e.session.name;
         boolean win = pos <= num(RANK, "winners");
-        if (!win && e.s.type != 2) {
+        if (!win && e.session.type != 2) {
             got = (int) e.spent;
-            q.u.score += e.spent;
+            q.user.score += e.spent;
             e.comp = Math.max(1, Math.round(e.spent * ((Number) RANK.get("compensationRate")).doubleValue()));
         } else if (!win) {
-            Map<String, Object> f = find(cat("fragments"), "fragmentId", e.s.ref, "碎片不存在");
+            Map<String, Object> f = find(cat("fragments"), "fragmentId", e.session.ref, "碎片不存在");
             count = (int) e.spent;
             name = (String) f.get("name");
-            q.u.frags.merge(e.s.ref, count, Integer::sum);
+            q.user.frags.merge(e.session.ref, count, Integer::sum);
         }
-        return m("ranking", pos, "win", win, "integral", round(q.u.score), "getIntegral", got, "count", count, "name", name);
+        return m("ranking", pos, "win", win, "integral", round(q.user.score), "getIntegral", got, "count", count, "name", name);
     }
 
     private static boolean compDue(Entry e) {
@@ -757,28 +757,28 @@ final class Backend {
     private static void settle(Draw d) {
         if (d.first == null && now() >= d.end) {
             List<Part> pool = new ArrayList<>(d.parts);
-            Collections.shuffle(pool, new Random(num(d.c, "id")));
-            int a = Math.min(pool.size(), num(d.c, "firstPrizeCount")), b = Math.min(pool.size(), a + num(d.c, "secondPrizeCount"));
+            Collections.shuffle(pool, new Random(num(d.config, "id")));
+            int a = Math.min(pool.size(), num(d.config, "firstPrizeCount")), b = Math.min(pool.size(), a + num(d.config, "secondPrizeCount"));
             d.first = new ArrayList<>(pool.subList(0, a));
             d.second = new ArrayList<>(pool.subList(a, b));
         }
     }
 
     private static Map<String, Object> summary(Draw d) {
-        return with(d.c, "partakeNum", d.parts.size(), "countDown", (int) Math.max(0, Math.min(Integer.MAX_VALUE, d.end - now())),
+        return with(d.config, "partakeNum", d.parts.size(), "countDown", (int) Math.max(0, Math.min(Integer.MAX_VALUE, d.end - now())),
                 "status", d.first == null ? 1 : 2);
     }
 
     private static int mine(Draw d, User u) {
-        return (int) d.parts.stream().filter(p -> p.u == u).count();
+        return (int) d.parts.stream().filter(p -> p.user == u).count();
     }
 
     private static int limit(Draw d, User u) {
-        return num(d.c, "countLimit") + d.helps.getOrDefault(u.uid, List.of()).size();
+        return num(d.config, "countLimit") + d.helps.getOrDefault(u.uid, List.of()).size();
     }
 
     private static int win(Draw d, User u) {
-        return d.first == null ? 0 : d.first.stream().anyMatch(p -> p.u == u) ? 1 : d.second.stream().anyMatch(p -> p.u == u) ? 2 : 0;
+        return d.first == null ? 0 : d.first.stream().anyMatch(p -> p.user == u) ? 1 : d.second.stream().anyMatch(p -> p.user == u) ? 2 : 0;
     }
 
     private static Object drawInfo(Draw d, User u) {
@@ -801,27 +801,27 @@ final class Backend {
             if (b == null) {
                 User owner = code.matches("\\d{1,9}") ? byUid.get(Integer.parseInt(code)) : null;
                 refuseIf(owner == null, "邀请码无效");
-                refuseIf(owner == q.u, "不可以自己给自己助力哦");
-                refuseIf(q.u.inviter != null, "您已经助力过好友了哦~");
-                q.u.inviter = owner;
+                refuseIf(owner == q.user, "不可以自己给自己助力哦");
+                refuseIf(q.user.inviter != null, "您已经助力过好友了哦~");
+                q.user.inviter = owner;
                 owner.invited++;
                 return "success";
             }
-            refuseIf(b.owner == q.u, "不可以自己给自己助力哦");
-            refuseIf(b.helpers.contains(q.u), "您已经助力过了哦~");
+            refuseIf(b.owner == q.user, "不可以自己给自己助力哦");
+            refuseIf(b.helpers.contains(q.user), "您已经助力过了哦~");
             refuseIf(b.helpers.size() >= num(b.act, "needPeople"), "好友已经砍价成功啦~");
-            b.helpers.add(q.u);
+            b.helpers.add(q.user);
             b.owner.invited++;
             return "success";
         }
         Draw d = draw(q);
         User owner = byUid.get(q.i("uid", "inviteCode", "userId"));
         refuseIf(owner == null, "助力码无效");
-        refuseIf(owner == q.u, "不可以自己给自己助力哦");
+        refuseIf(owner == q.user, "不可以自己给自己助力哦");
         refuseIf(d.first != null, "本期抽奖已结束");
         List<User> hs = d.helps.computeIfAbsent(owner.uid, k -> new ArrayList<>());
-        refuseIf(hs.contains(q.u), "您已经助力过了哦~");
-        hs.add(q.u);
+        refuseIf(hs.contains(q.user), "您已经助力过了哦~");
+        hs.add(q.user);
         owner.invited++;
         return "success";
     }
@@ -867,7 +867,7 @@ final class Backend {
             List<Object> items = new ArrayList<>();
             for (int j = 0; j < per; j++) {
                 int id = (int) (s[0] / 60_000) * 10 + j;
-                items.add(with(goods.get((int) ((s[2] * per + j) % goods.size())), "id", id, "drawCount", ticketsOf(id, q.u), "allDrawCount", ticketsOf(id, null)));
+                items.add(with(goods.get((int) ((s[2] * per + j) % goods.size())), "id", id, "drawCount", ticketsOf(id, q.user), "allDrawCount", ticketsOf(id, null)));
             }
             LocalDateTime st = LocalDateTime.ofInstant(Instant.ofEpochMilli(s[0]), ZoneId.systemDefault());
             list.add(m("time", st.getHour() * 3600 + st.getMinute() * 60, "countdown", (int) ((s[1] - now()) / 1000), "item", items, "jackpot", CAT.get("jackpot")));
@@ -881,9 +881,9 @@ final class Backend {
         long start = (id / 10) * 60_000L;
         refuseIf(start > cur[0] || start == cur[0] && id % 10 >= num(FLASH, "goodsPerSlot"), start > cur[0] ? "本场抽奖还未开始哦~" : "奖品不存在");
         refuseIf(start < cur[0], "本场抽奖已结束");
-        refuseIf(ticketsOf(id, q.u) >= num(FLASH, "ticketLimit"), "本场奖券已达上限");
-        tickets.computeIfAbsent(id, k -> new HashMap<>()).merge(q.u.uid, 1, Integer::sum);
-        return m("id", id, "drawCount", ticketsOf(id, q.u), "allDrawCount", ticketsOf(id, null));
+        refuseIf(ticketsOf(id, q.user) >= num(FLASH, "ticketLimit"), "本场奖券已达上限");
+        tickets.computeIfAbsent(id, k -> new HashMap<>()).merge(q.user.uid, 1, Integer::sum);
+        return m("id", id, "drawCount", ticketsOf(id, q.user), "allDrawCount", ticketsOf(id, null));
     }
 
     /** A user's tickets for a slot item, or (user null) everyone's, with a fixed crowd of others. */
