@@ -61,7 +61,7 @@ final class Backend {
 
     /** One request: merged query/body parameters and the user its token names (or null). */
     record Req(Map<String, String> params, User user) {
-        String s(String... keys) {
+        String param(String... keys) {
             for (String k : keys) {
                 String v = params.get(k);
                 if (v != null && !v.trim().isEmpty()) {
@@ -72,20 +72,20 @@ final class Backend {
         }
 
         String need(String... keys) {
-            String v = s(keys);
+            String v = param(keys);
             refuseIf(v == null, "缺少参数" + keys[0]);
             return v;
         }
 
-        int i(String... keys) {
-            return (int) d(keys);
+        int intParam(String... keys) {
+            return (int) doubleParam(keys);
         }
 
-        int i(int def, String... keys) {
-            return s(keys) == null ? def : i(keys);
+        int intParam(int def, String... keys) {
+            return param(keys) == null ? def : intParam(keys);
         }
 
-        double d(String... keys) {
+        double doubleParam(String... keys) {
             try {
                 double v = Double.parseDouble(need(keys));
                 if (Double.isNaN(v) || Double.isInfinite(v)) {
@@ -98,7 +98,7 @@ final class Backend {
         }
 
         <T> List<T> page(List<T> all) {
-            int page = i(1, "page"), size = i(20, "pageSize", "size");
+            int page = intParam(1, "page"), size = intParam(20, "pageSize", "size");
             refuseIf(page < 1 || size < 1, "参数错误: page");
             int from = Math.min(all.size(), (page - 1) * size);
             return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
@@ -190,7 +190,7 @@ final class Backend {
         });
         route("news/add_read_count", RESULT, NONE, q -> m("id", q.need("id"), "readCount", reads.merge(q.need("id"), 1, Integer::sum)));
         route("feedback/feedback", BARE, NONE, q -> {
-            String advise = q.s("advise"), contact = q.s("qq");
+            String advise = q.param("advise"), contact = q.param("qq");
             refuseIf(advise == null || contact == null, advise == null ? "请输入反馈内容" : "请输入联系QQ");
             return m("code", 1, "message", "反馈成功");
         });
@@ -199,13 +199,13 @@ final class Backend {
         route("app/getIntegralInfo", RESULT, USER, q -> m("integral", round(q.user.score), "allScore", round(q.user.score), "rewardScore", 0,
                 "active", q.user.active, "telephone", q.user.phone, "name", q.user.name, "imgUrl", q.user.img, "uid", q.user.uid));
         route("app/takeIntegral", RESULT, USER, q -> {
-            double s = q.d("score");
+            double s = q.doubleParam("score");
             refuseIf(s < 0 || s > 100_000, "参数错误: score");
             q.user.score += s;
             return scoreBean(q.user, s, null);
         });
         route("app/reduceIntegral", RESULT, USER, q -> {
-            double s = q.d("score");
+            double s = q.doubleParam("score");
             refuseIf(s <= 0, "参数错误: score");
             refuseIf(q.user.score < s, "迷你点不足");
             q.user.score -= s;
@@ -244,9 +244,9 @@ final class Backend {
             return with(f, "num", 1);
         });
         route("app/toRanking", RESULT, USER, q -> {
-            Map<String, Object> f = find(cat("fragments"), "fragmentId", q.i("fragmentId"), "碎片不存在");
+            Map<String, Object> f = find(cat("fragments"), "fragmentId", q.intParam("fragmentId"), "碎片不存在");
             String account = q.need("account");
-            int n = q.i(1, "num"), need = num(f, "amount") * n, have = frags(q.user, f);
+            int n = q.intParam(1, "num"), need = num(f, "amount") * n, have = frags(q.user, f);
             refuseIf(n < 1, "参数错误: num");
             refuseIf(have < need, "碎片不足，集齐" + need + "个才能合成哦~");
             q.user.frags.put(num(f, "fragmentId"), have - need);
@@ -255,7 +255,7 @@ final class Backend {
         });
         // welfare products, search, exchange, showcase
         route("app/getIntegralType", RESULT, NONE, q -> m("list", CAT.get("productTypes")));
-        route("app/getIntegralActivities", RESULT, NONE, q -> m("list", q.page(products(q.i(0, "id"), null))));
+        route("app/getIntegralActivities", RESULT, NONE, q -> m("list", q.page(products(q.intParam(0, "id"), null))));
         route("app/getActivityById", CODE, NONE, q -> products(0, q.need("keyword")));
         route("app/new_exchange", RESULT, USER, Backend::exchange);
         route("app/getPraisies", RESULT, NONE, q -> {
@@ -268,7 +268,7 @@ final class Backend {
         });
         // exchange records and ranking sessions
         route("user_exchange/getExchangeList", RESULT, USER, q -> m("list", q.user.records.stream()
-                .filter(e -> q.s("type") == null || e.session.type == q.i("type")).map(Backend::record).collect(Collectors.toList())));
+                .filter(e -> q.param("type") == null || e.session.type == q.intParam("type")).map(Backend::record).collect(Collectors.toList())));
         route("user_exchange/getExchangeById", RESULT, USER, q -> rankBean(mine(q)));
         route("user_exchange/addJump", RESULT, USER, q -> {
             Entry e = open(q);
@@ -291,7 +291,7 @@ final class Backend {
         route("user_exchange/useSprintCard", RESULT, USER, q -> {
             Entry e = open(q);
             refuseIf(e.session.end - now() < 24 * HOUR, "最后24小时不能使用冲刺卡哦~");
-            refuseIf(e.cardUsed || q.i("cardId") != e.card, "冲刺卡不可用");
+            refuseIf(e.cardUsed || q.intParam("cardId") != e.card, "冲刺卡不可用");
             e.cardUsed = true;
             e.count += num(RANK, "sprintMin") + rnd.nextInt(num(RANK, "sprintMax") - num(RANK, "sprintMin") + 1);
             return rankBean(e);
@@ -323,7 +323,7 @@ final class Backend {
         // lucky draws
         route("app/getDrawType", RESULT, NONE, q -> m("list", CAT.get("drawTypes")));
         route("app/getDrawInfoListByType", RESULT, OPTIONAL, q -> {
-            int t = q.i(0, "type", "typeId", "id");
+            int t = q.intParam(0, "type", "typeId", "id");
             return m("list", q.page(draws.values().stream().peek(Backend::settle)
                     .filter(d -> d.first == null && (t == 0 || num(d.config, "type") == t)).map(Backend::summary).collect(Collectors.toList())));
         });
@@ -345,7 +345,7 @@ final class Backend {
             return m("count", parts.size(), "list", heads(parts.subList(Math.max(0, parts.size() - 10), parts.size())));
         });
         route("app/getDrawedList", RESULT, USER, q -> {
-            int t = q.i(1, "type");
+            int t = q.intParam(1, "type");
             return m("list", q.page(draws.values().stream().peek(Backend::settle)
                     .filter(d -> t == 3 ? d.first != null : mine(d, q.user) > 0 && (t != 2 || win(d, q.user) > 0))
                     .map(d -> with(summary(d), "drawId", num(d.config, "id"), "itemType", d.first != null ? 1 : 2, "win", win(d, q.user), "takeCount", mine(d, q.user)))
@@ -371,10 +371,10 @@ final class Backend {
         // bargains (砍价免费拿) and sharing
         route("app/getActivities", RESULT, OPTIONAL, q -> m("activities", cat("bargains").stream().map(a -> bargainView(a, q.user)).collect(Collectors.toList())));
         route("app/getShareCode", RESULT, USER, q -> {
-            if (q.s("activityId") == null) {
+            if (q.param("activityId") == null) {
                 return m("shareCode", String.valueOf(q.user.uid), "helpCount", q.user.invited);
             }
-            Map<String, Object> a = find(cat("bargains"), "id", q.i("activityId"), "活动不存在或已结束");
+            Map<String, Object> a = find(cat("bargains"), "id", q.intParam("activityId"), "活动不存在或已结束");
             String code = "K" + q.user.uid + "A" + a.get("id");
             Bargain b = bargains.computeIfAbsent(code, k -> new Bargain());
             b.code = code;
@@ -405,7 +405,7 @@ final class Backend {
             List<Map<String, Object>> all = asList(asMap(CAT.get("questions")).get(q.need("type")));
             refuseIf(all == null, "题目类型错误");
             List<Map<String, Object>> list = new ArrayList<>(all);
-            Collections.shuffle(list, new Random(Objects.hash(q.s("uid"), q.s("type"), today())));
+            Collections.shuffle(list, new Random(Objects.hash(q.param("uid"), q.param("type"), today())));
             return m("question_list", list.subList(0, Math.min(5, list.size())));
         });
         route("card/get_cards", CODE, NONE, q -> CAT.get("cards"));
@@ -489,17 +489,17 @@ final class Backend {
 
     private static Object login(Req q) {
         String key = q.need("wxId");
-        int type = q.i(3, "type");
+        int type = q.intParam(3, "type");
         refuseIf(type < 1 || type > 3, "登录类型错误");
         User u = users.get(key);
         if (u == null) {
             u = new User(users.size() + 10001, key);
-            u.name = Objects.requireNonNullElse(q.s("name"), "用户" + u.uid);
+            u.name = Objects.requireNonNullElse(q.param("name"), "用户" + u.uid);
             u.img = head(u.name);
             users.put(key, u);
             byUid.put(u.uid, u);
         }
-        u.img = Objects.requireNonNullElse(q.s("imgUrl"), u.img);
+        u.img = Objects.requireNonNullElse(q.param("imgUrl"), u.img);
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u);
         return m("token", token, "name", u.name, "telephone", u.phone, "integral", round(u.score), "active", u.active, "uid", u.uid);
@@ -590,20 +590,20 @@ final class Backend {
      * skin (its id from daka/get_pifu), free, in ranking sessions of its own.
      */
     private static Object exchange(Req q) {
-        boolean signSkin = q.i(1, "type") == 2, clockInSkin = q.i(1, "type") == 3;
-        Map<String, Object> p = clockInSkin ? find(cat("skins"), "id", q.i("id"), "皮肤不存在")
-                : find(cat("products"), "pid", q.i("id"), "商品不存在或已下架");
+        boolean signSkin = q.intParam(1, "type") == 2, clockInSkin = q.intParam(1, "type") == 3;
+        Map<String, Object> p = clockInSkin ? find(cat("skins"), "id", q.intParam("id"), "皮肤不存在")
+                : find(cat("products"), "pid", q.intParam("id"), "商品不存在或已下架");
         String account = q.need("account");
         double amount = signSkin || clockInSkin ? 0 : ((Number) p.get("amount")).doubleValue();
         if (signSkin) {
             refuseIf(q.user.skins <= 0, "还没有可领取的签到皮肤哦~");
             q.user.skins--;
         } else if (!clockInSkin) {
-            refuseIf(q.s("active") != null && q.i("active") < num(CFG, "minActive"), "活跃度不足，需要" + num(CFG, "minActive") + "活跃度才能兑换哦~");
+            refuseIf(q.param("active") != null && q.intParam("active") < num(CFG, "minActive"), "活跃度不足，需要" + num(CFG, "minActive") + "活跃度才能兑换哦~");
             refuseIf(q.user.score < amount, "迷你点不足");
         }
         q.user.score -= amount;
-        Entry e = join(q.user, clockInSkin ? 3 : 1, q.i("id"), (String) p.get("name"), (String) p.get("img"), amount);
+        Entry e = join(q.user, clockInSkin ? 3 : 1, q.intParam("id"), (String) p.get("name"), (String) p.get("img"), amount);
         e.account = account;
         return with(record(e), "integral", round(q.user.score), "orderNum", String.format("SO%d%06d", today().getYear(), e.id));
     }
@@ -695,7 +695,7 @@ final class Backend {
     }
 
     private static Entry mine(Req q) {
-        Entry e = entries.get(q.i("id"));
+        Entry e = entries.get(q.intParam("id"));
         refuseIf(e == null || e.user != q.user, "查询不到您的兑换信息");
         return e;
     }
@@ -708,7 +708,7 @@ final class Backend {
     }
 
     private static Entry helped(Req q) {
-        Entry e = entries.get(q.i("id"));
+        Entry e = entries.get(q.intParam("id"));
         refuseIf(e == null || e.user == null, "助力码无效");
         return e;
     }
@@ -742,7 +742,7 @@ final class Backend {
     // ---- lucky draws: entries per user (more through friends' help), winners picked when a draw ends
 
     private static Draw draw(Req q) {
-        Draw d = draws.get(q.i("id", "drawId"));
+        Draw d = draws.get(q.intParam("id", "drawId"));
         refuseIf(d == null, "抽奖活动不存在");
         settle(d);
         return d;
@@ -795,7 +795,7 @@ final class Backend {
 
     /** Help for a friend's bargain or invite (shareCode) or a friend's draw entry (drawId + the friend's uid / inviteCode). */
     private static Object help(Req q) {
-        String code = q.s("shareCode");
+        String code = q.param("shareCode");
         if (code != null) {
             Bargain b = bargains.get(code);
             if (b == null) {
@@ -815,7 +815,7 @@ final class Backend {
             return "success";
         }
         Draw d = draw(q);
-        User owner = byUid.get(q.i("uid", "inviteCode", "userId"));
+        User owner = byUid.get(q.intParam("uid", "inviteCode", "userId"));
         refuseIf(owner == null, "助力码无效");
         refuseIf(owner == q.user, "不可以自己给自己助力哦");
         refuseIf(d.first != null, "本期抽奖已结束");
@@ -876,7 +876,7 @@ final class Backend {
     }
 
     private static Object flashTicket(Req q) {
-        int id = q.i("id");
+        int id = q.intParam("id");
         long[] cur = slots(1).get(0);
         long start = (id / 10) * 60_000L;
         refuseIf(start > cur[0] || start == cur[0] && id % 10 >= num(FLASH, "goodsPerSlot"), start > cur[0] ? "本场抽奖还未开始哦~" : "奖品不存在");
