@@ -39,11 +39,11 @@ final class Backend {
     private static final int RESULT = 1, CODE = 2, BARE = 3, NONE = 0, OPTIONAL = 1, USER = 2;
     private static final long HOUR = 3_600_000L;
 
-    interface H {
+    interface Handler {
         Object run(Req q);
     }
 
-    private record Route(int kind, int auth, H h) {
+    private record Route(int kind, int auth, Handler handler) {
     }
 
     static final class Refuse extends RuntimeException {
@@ -60,10 +60,10 @@ final class Backend {
     }
 
     /** One request: merged query/body parameters and the user its token names (or null). */
-    record Req(Map<String, String> p, User u) {
-        String s(String... keys) {
+    record Req(Map<String, String> params, User user) {
+        String param(String... keys) {
             for (String k : keys) {
-                String v = p.get(k);
+                String v = params.get(k);
                 if (v != null && !v.trim().isEmpty()) {
                     return v.trim();
                 }
@@ -72,20 +72,20 @@ final class Backend {
         }
 
         String need(String... keys) {
-            String v = s(keys);
+            String v = param(keys);
             refuseIf(v == null, "缺少参数" + keys[0]);
             return v;
         }
 
-        int i(String... keys) {
-            return (int) d(keys);
+        int intParam(String... keys) {
+            return (int) doubleParam(keys);
         }
 
-        int i(int def, String... keys) {
-            return s(keys) == null ? def : i(keys);
+        int intParam(int def, String... keys) {
+            return param(keys) == null ? def : intParam(keys);
         }
 
-        double d(String... keys) {
+        double doubleParam(String... keys) {
             try {
                 double v = Double.parseDouble(need(keys));
                 if (Double.isNaN(v) || Double.isInfinite(v)) {
@@ -98,7 +98,7 @@ final class Backend {
         }
 
         <T> List<T> page(List<T> all) {
-            int page = i(1, "page"), size = i(20, "pageSize", "size");
+            int page = intParam(1, "page"), size = intParam(20, "pageSize", "size");
             refuseIf(page < 1 || size < 1, "参数错误: page");
             int from = Math.min(all.size(), (page - 1) * size);
             return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
@@ -135,8 +135,8 @@ final class Backend {
     static final class Entry {
         int id, count, take, limit, card;
         long period = -1, time;
-        Session s;
-        User u;
+        Session session;
+        User user;
         String name, img, account;
         double spent, comp;
         boolean cardUsed, received, compTaken;
@@ -144,14 +144,14 @@ final class Backend {
     }
 
     static final class Draw {
-        Map<String, Object> c;
+        Map<String, Object> config;
         long end;
         final List<Part> parts = new ArrayList<>();
         List<Part> first, second;
         final Map<Integer, List<User>> helps = new HashMap<>();
     }
 
-    record Part(User u, String name, String img, long time) {
+    record Part(User user, String name, String img, long time) {
     }
 
     static final class Bargain {
@@ -163,7 +163,7 @@ final class Backend {
 
     private static final Map<String, Route> ROUTES = new HashMap<>();
     private static final Map<String, Object> CAT = load();
-    private static final Map<String, Object> CFG = M(CAT.get("config")), RANK = M(CFG.get("ranking")), FLASH = M(CFG.get("flashSale"));
+    private static final Map<String, Object> CFG = asMap(CAT.get("config")), RANK = asMap(CFG.get("ranking")), FLASH = asMap(CFG.get("flashSale"));
 
     private static long offset, base;
     private static int seq;
@@ -180,213 +180,213 @@ final class Backend {
     static {
         reset();
         // app start, login, config
-        r("config/show_ad", CODE, NONE, q -> m("open", CFG.get("openAd"), "keep_alive", CFG.get("keepAlive"), "video_count", 0, "random_count", 0, "cpm", 0));
-        r("app/appLogin", RESULT, NONE, Backend::login);
-        r("app/updateTelephone", RESULT, USER, q -> {
+        route("config/show_ad", CODE, NONE, q -> m("open", CFG.get("openAd"), "keep_alive", CFG.get("keepAlive"), "video_count", 0, "random_count", 0, "cpm", 0));
+        route("app/appLogin", RESULT, NONE, Backend::login);
+        route("app/updateTelephone", RESULT, USER, q -> {
             String phone = q.need("telephone");
             refuseIf(!phone.matches("1\\d{10}"), "请输入正确的手机号码");
-            q.u.phone = phone;
+            q.user.phone = phone;
             return m("telephone", phone);
         });
-        r("news/add_read_count", RESULT, NONE, q -> m("id", q.need("id"), "readCount", reads.merge(q.need("id"), 1, Integer::sum)));
-        r("feedback/feedback", BARE, NONE, q -> {
-            String advise = q.s("advise"), contact = q.s("qq");
+        route("news/add_read_count", RESULT, NONE, q -> m("id", q.need("id"), "readCount", reads.merge(q.need("id"), 1, Integer::sum)));
+        route("feedback/feedback", BARE, NONE, q -> {
+            String advise = q.param("advise"), contact = q.param("qq");
             refuseIf(advise == null || contact == null, advise == null ? "请输入反馈内容" : "请输入联系QQ");
             return m("code", 1, "message", "反馈成功");
         });
-        r("pack.json", BARE, NONE, q -> CAT.get("pack"));
+        route("pack.json", BARE, NONE, q -> CAT.get("pack"));
         // score, activity and exchange codes
-        r("app/getIntegralInfo", RESULT, USER, q -> m("integral", round(q.u.score), "allScore", round(q.u.score), "rewardScore", 0,
-                "active", q.u.active, "telephone", q.u.phone, "name", q.u.name, "imgUrl", q.u.img, "uid", q.u.uid));
-        r("app/takeIntegral", RESULT, USER, q -> {
-            double s = q.d("score");
+        route("app/getIntegralInfo", RESULT, USER, q -> m("integral", round(q.user.score), "allScore", round(q.user.score), "rewardScore", 0,
+                "active", q.user.active, "telephone", q.user.phone, "name", q.user.name, "imgUrl", q.user.img, "uid", q.user.uid));
+        route("app/takeIntegral", RESULT, USER, q -> {
+            double s = q.doubleParam("score");
             refuseIf(s < 0 || s > 100_000, "参数错误: score");
-            q.u.score += s;
-            return scoreBean(q.u, s, null);
+            q.user.score += s;
+            return scoreBean(q.user, s, null);
         });
-        r("app/reduceIntegral", RESULT, USER, q -> {
-            double s = q.d("score");
+        route("app/reduceIntegral", RESULT, USER, q -> {
+            double s = q.doubleParam("score");
             refuseIf(s <= 0, "参数错误: score");
-            refuseIf(q.u.score < s, "迷你点不足");
-            q.u.score -= s;
-            return scoreBean(q.u, s, null);
+            refuseIf(q.user.score < s, "迷你点不足");
+            q.user.score -= s;
+            return scoreBean(q.user, s, null);
         });
-        r("app/getCardList", RESULT, USER, q -> m("list", cat("codes").stream().filter(c -> Boolean.TRUE.equals(c.get("free")))
-                .map(c -> m("cardNum", c.get("code"), "show", false, "hasExchange", q.u.codes.contains(c.get("code")), "type", c.get("type"), "amount", c.get("amount")))
+        route("app/getCardList", RESULT, USER, q -> m("list", cat("codes").stream().filter(c -> Boolean.TRUE.equals(c.get("free")))
+                .map(c -> m("cardNum", c.get("code"), "show", false, "hasExchange", q.user.codes.contains(c.get("code")), "type", c.get("type"), "amount", c.get("amount")))
                 .collect(Collectors.toList())));
-        r("app/exchangeCardNum", RESULT, USER, Backend::redeem);
+        route("app/exchangeCardNum", RESULT, USER, Backend::redeem);
         // sign-in and fragments
-        r("app/getSigns", RESULT, USER, Backend::signs);
-        r("app/sign", RESULT, USER, q -> {
+        route("app/getSigns", RESULT, USER, Backend::signs);
+        route("app/sign", RESULT, USER, q -> {
             LocalDate t = today();
-            refuseIf(q.u.signs.contains(t), "今天已经签到过了哦~");
-            int day = streak(q.u, t.minusDays(1)) % 7;
-            q.u.signs.add(t);
-            return reward(q.u, day);
+            refuseIf(q.user.signs.contains(t), "今天已经签到过了哦~");
+            int day = streak(q.user, t.minusDays(1)) % 7;
+            q.user.signs.add(t);
+            return reward(q.user, day);
         });
-        r("app/supSign", RESULT, USER, q -> {
-            int k = supDays(q.u);
-            q.u.signs.add(today().minusDays(1));
-            return reward(q.u, k);
+        route("app/supSign", RESULT, USER, q -> {
+            int k = supDays(q.user);
+            q.user.signs.add(today().minusDays(1));
+            return reward(q.user, k);
         });
-        r("app/giveUpSupSign", RESULT, USER, q -> {
-            supDays(q.u);
-            q.u.gaveUp = today().minusDays(1);
+        route("app/giveUpSupSign", RESULT, USER, q -> {
+            supDays(q.user);
+            q.user.gaveUp = today().minusDays(1);
             return "success";
         });
-        r("app/getFragmentList", RESULT, USER, q -> m("list", cat("fragments").stream().filter(f -> frags(q.u, f) > 0)
-                .map(f -> with(f, "count", frags(q.u, f))).collect(Collectors.toList())));
-        r("app/takeFragment", RESULT, USER, q -> {
-            refuseIf(today().equals(q.u.fragmentDay), "今天已经领取过碎片了，明天再来吧~");
-            q.u.fragmentDay = today();
+        route("app/getFragmentList", RESULT, USER, q -> m("list", cat("fragments").stream().filter(f -> frags(q.user, f) > 0)
+                .map(f -> with(f, "count", frags(q.user, f))).collect(Collectors.toList())));
+        route("app/takeFragment", RESULT, USER, q -> {
+            refuseIf(today().equals(q.user.fragmentDay), "今天已经领取过碎片了，明天再来吧~");
+            q.user.fragmentDay = today();
             Map<String, Object> f = pick(cat("fragments"));
-            q.u.frags.merge(num(f, "fragmentId"), 1, Integer::sum);
+            q.user.frags.merge(num(f, "fragmentId"), 1, Integer::sum);
             return with(f, "num", 1);
         });
-        r("app/toRanking", RESULT, USER, q -> {
-            Map<String, Object> f = find(cat("fragments"), "fragmentId", q.i("fragmentId"), "碎片不存在");
+        route("app/toRanking", RESULT, USER, q -> {
+            Map<String, Object> f = find(cat("fragments"), "fragmentId", q.intParam("fragmentId"), "碎片不存在");
             String account = q.need("account");
-            int n = q.i(1, "num"), need = num(f, "amount") * n, have = frags(q.u, f);
+            int n = q.intParam(1, "num"), need = num(f, "amount") * n, have = frags(q.user, f);
             refuseIf(n < 1, "参数错误: num");
             refuseIf(have < need, "碎片不足，集齐" + need + "个才能合成哦~");
-            q.u.frags.put(num(f, "fragmentId"), have - need);
-            join(q.u, 2, num(f, "fragmentId"), (String) f.get("prize"), (String) f.get("img"), need).account = account;
+            q.user.frags.put(num(f, "fragmentId"), have - need);
+            join(q.user, 2, num(f, "fragmentId"), (String) f.get("prize"), (String) f.get("img"), need).account = account;
             return "success";
         });
         // welfare products, search, exchange, showcase
-        r("app/getIntegralType", RESULT, NONE, q -> m("list", CAT.get("productTypes")));
-        r("app/getIntegralActivities", RESULT, NONE, q -> m("list", q.page(products(q.i(0, "id"), null))));
-        r("app/getActivityById", CODE, NONE, q -> products(0, q.need("keyword")));
-        r("app/new_exchange", RESULT, USER, Backend::exchange);
-        r("app/getPraisies", RESULT, NONE, q -> {
+        route("app/getIntegralType", RESULT, NONE, q -> m("list", CAT.get("productTypes")));
+        route("app/getIntegralActivities", RESULT, NONE, q -> m("list", q.page(products(q.intParam(0, "id"), null))));
+        route("app/getActivityById", CODE, NONE, q -> products(0, q.need("keyword")));
+        route("app/new_exchange", RESULT, USER, Backend::exchange);
+        route("app/getPraisies", RESULT, NONE, q -> {
             List<Object> all = new ArrayList<>();
-            entries.values().stream().filter(e -> e.u != null && e.received && position(e) <= num(RANK, "winners"))
+            entries.values().stream().filter(e -> e.user != null && e.received && position(e) <= num(RANK, "winners"))
                     .sorted(Comparator.comparingInt((Entry e) -> e.id).reversed())
-                    .forEach(e -> all.add(m("name", e.name, "imgUrl", e.img, "productName", e.s.name, "img", e.s.img, "content", "排名第" + position(e) + "，奖品已到账！")));
+                    .forEach(e -> all.add(m("name", e.name, "imgUrl", e.img, "productName", e.session.name, "img", e.session.img, "content", "排名第" + position(e) + "，奖品已到账！")));
             all.addAll(cat("praises"));
             return m("list", q.page(all));
         });
         // exchange records and ranking sessions
-        r("user_exchange/getExchangeList", RESULT, USER, q -> m("list", q.u.records.stream()
-                .filter(e -> q.s("type") == null || e.s.type == q.i("type")).map(Backend::record).collect(Collectors.toList())));
-        r("user_exchange/getExchangeById", RESULT, USER, q -> rankBean(mine(q)));
-        r("user_exchange/addJump", RESULT, USER, q -> {
+        route("user_exchange/getExchangeList", RESULT, USER, q -> m("list", q.user.records.stream()
+                .filter(e -> q.param("type") == null || e.session.type == q.intParam("type")).map(Backend::record).collect(Collectors.toList())));
+        route("user_exchange/getExchangeById", RESULT, USER, q -> rankBean(mine(q)));
+        route("user_exchange/addJump", RESULT, USER, q -> {
             Entry e = open(q);
             refuseIf(e.limit >= num(RANK, "buyLimit"), "本轮兑换次数已用完，请等待下一轮~");
             e.limit++;
             e.take++;
             return rankBean(e);
         });
-        r("user_exchange/jumpRanking", RESULT, USER, q -> {
+        route("user_exchange/jumpRanking", RESULT, USER, q -> {
             Entry e = open(q);
             refuseIf(e.take <= 0, "本轮剩余次数不足");
             e.take--;
             e.count++;
             return rankBean(e);
         });
-        r("user_exchange/getSprintCard", RESULT, USER, q -> {
+        route("user_exchange/getSprintCard", RESULT, USER, q -> {
             Entry e = mine(q);
-            return e.cardUsed || now() >= e.s.end ? null : m("sprintCard", m("id", e.card, "queueId", e.s.id));
+            return e.cardUsed || now() >= e.session.end ? null : m("sprintCard", m("id", e.card, "queueId", e.session.id));
         });
-        r("user_exchange/useSprintCard", RESULT, USER, q -> {
+        route("user_exchange/useSprintCard", RESULT, USER, q -> {
             Entry e = open(q);
-            refuseIf(e.s.end - now() < 24 * HOUR, "最后24小时不能使用冲刺卡哦~");
-            refuseIf(e.cardUsed || q.i("cardId") != e.card, "冲刺卡不可用");
+            refuseIf(e.session.end - now() < 24 * HOUR, "最后24小时不能使用冲刺卡哦~");
+            refuseIf(e.cardUsed || q.intParam("cardId") != e.card, "冲刺卡不可用");
             e.cardUsed = true;
             e.count += num(RANK, "sprintMin") + rnd.nextInt(num(RANK, "sprintMax") - num(RANK, "sprintMin") + 1);
             return rankBean(e);
         });
-        r("user_exchange/receive", RESULT, USER, Backend::receive);
-        r("user_exchange/hasOldRecord", RESULT, USER, q -> m("hasOldRecord", q.u.records.stream().anyMatch(Backend::compDue)));
-        r("user_exchange/getOlderExChangeList", RESULT, USER, q -> m("list", q.u.records.stream().filter(e -> e.received && e.comp > 0)
+        route("user_exchange/receive", RESULT, USER, Backend::receive);
+        route("user_exchange/hasOldRecord", RESULT, USER, q -> m("hasOldRecord", q.user.records.stream().anyMatch(Backend::compDue)));
+        route("user_exchange/getOlderExChangeList", RESULT, USER, q -> m("list", q.user.records.stream().filter(e -> e.received && e.comp > 0)
                 .map(e -> with(record(e), "status", compDue(e) ? 1 : 2, "getIntegral", (int) e.comp)).collect(Collectors.toList())));
-        r("user_exchange/receiveOld", RESULT, USER, q -> {
+        route("user_exchange/receiveOld", RESULT, USER, q -> {
             Entry e = mine(q);
             refuseIf(!compDue(e), "本次补偿已发放");
             e.compTaken = true;
-            q.u.score += e.comp;
-            return m("getIntegral", (int) e.comp, "integral", round(q.u.score));
+            q.user.score += e.comp;
+            return m("getIntegral", (int) e.comp, "integral", round(q.user.score));
         });
-        r("user_exchange/getHelpInfo", RESULT, OPTIONAL, q -> {
+        route("user_exchange/getHelpInfo", RESULT, OPTIONAL, q -> {
             Entry e = helped(q);
-            return m("id", e.id, "name", e.name, "imgUrl", e.img, "productName", e.s.name);
+            return m("id", e.id, "name", e.name, "imgUrl", e.img, "productName", e.session.name);
         });
-        r("user_exchange/friendHelp", RESULT, USER, q -> {
+        route("user_exchange/friendHelp", RESULT, USER, q -> {
             Entry e = helped(q);
-            refuseIf(e.u == q.u, "不可以自己给自己助力哦");
-            refuseIf(now() >= e.s.end, "本场次已结束");
-            refuseIf(!e.helpers.add(q.u.uid), "您已经为他助力过了哦~");
+            refuseIf(e.user == q.user, "不可以自己给自己助力哦");
+            refuseIf(now() >= e.session.end, "本场次已结束");
+            refuseIf(!e.helpers.add(q.user.uid), "您已经为他助力过了哦~");
             e.count++;
-            e.u.invited++;
+            e.user.invited++;
             return "success";
         });
         // lucky draws
-        r("app/getDrawType", RESULT, NONE, q -> m("list", CAT.get("drawTypes")));
-        r("app/getDrawInfoListByType", RESULT, OPTIONAL, q -> {
-            int t = q.i(0, "type", "typeId", "id");
+        route("app/getDrawType", RESULT, NONE, q -> m("list", CAT.get("drawTypes")));
+        route("app/getDrawInfoListByType", RESULT, OPTIONAL, q -> {
+            int t = q.intParam(0, "type", "typeId", "id");
             return m("list", q.page(draws.values().stream().peek(Backend::settle)
-                    .filter(d -> d.first == null && (t == 0 || num(d.c, "type") == t)).map(Backend::summary).collect(Collectors.toList())));
+                    .filter(d -> d.first == null && (t == 0 || num(d.config, "type") == t)).map(Backend::summary).collect(Collectors.toList())));
         });
-        r("app/getDrawInfo", RESULT, USER, q -> drawInfo(draw(q), q.u));
-        r("app/takeDraw", RESULT, USER, q -> {
+        route("app/getDrawInfo", RESULT, USER, q -> drawInfo(draw(q), q.user));
+        route("app/takeDraw", RESULT, USER, q -> {
             Draw d = draw(q);
             refuseIf(d.first != null, "本期抽奖已结束");
-            refuseIf(mine(d, q.u) >= limit(d, q.u), "您已参与过本期抽奖，邀请好友助力可增加抽奖次数~");
-            d.parts.add(new Part(q.u, q.u.name, q.u.img, now()));
-            return drawInfo(d, q.u);
+            refuseIf(mine(d, q.user) >= limit(d, q.user), "您已参与过本期抽奖，邀请好友助力可增加抽奖次数~");
+            d.parts.add(new Part(q.user, q.user.name, q.user.img, now()));
+            return drawInfo(d, q.user);
         });
-        r("app/getPartakeList", RESULT, OPTIONAL, q -> {
+        route("app/getPartakeList", RESULT, OPTIONAL, q -> {
             List<Part> parts = new ArrayList<>(draw(q).parts);
             Collections.reverse(parts);
             return m("list", heads(q.page(parts)), "total", parts.size());
         });
-        r("app/getDrawUsers", RESULT, OPTIONAL, q -> {
+        route("app/getDrawUsers", RESULT, OPTIONAL, q -> {
             List<Part> parts = draw(q).parts;
             return m("count", parts.size(), "list", heads(parts.subList(Math.max(0, parts.size() - 10), parts.size())));
         });
-        r("app/getDrawedList", RESULT, USER, q -> {
-            int t = q.i(1, "type");
+        route("app/getDrawedList", RESULT, USER, q -> {
+            int t = q.intParam(1, "type");
             return m("list", q.page(draws.values().stream().peek(Backend::settle)
-                    .filter(d -> t == 3 ? d.first != null : mine(d, q.u) > 0 && (t != 2 || win(d, q.u) > 0))
-                    .map(d -> with(summary(d), "drawId", num(d.c, "id"), "itemType", d.first != null ? 1 : 2, "win", win(d, q.u), "takeCount", mine(d, q.u)))
+                    .filter(d -> t == 3 ? d.first != null : mine(d, q.user) > 0 && (t != 2 || win(d, q.user) > 0))
+                    .map(d -> with(summary(d), "drawId", num(d.config, "id"), "itemType", d.first != null ? 1 : 2, "win", win(d, q.user), "takeCount", mine(d, q.user)))
                     .collect(Collectors.toList())));
         });
-        r("app/getOutDrawInfo", RESULT, USER, q -> {
+        route("app/getOutDrawInfo", RESULT, USER, q -> {
             Draw d = ended(q);
             Part f = d.first.isEmpty() ? new Part(null, "", "", 0) : d.first.get(0);
-            return m("drawInfo", with(summary(d), "firstName", f.name, "firstImg", f.img), "win", win(d, q.u),
+            return m("drawInfo", with(summary(d), "firstName", f.name, "firstImg", f.img), "win", win(d, q.user),
                     "firstList", heads(d.first), "secondNum", d.second.size());
         });
-        r("app/getWinListByDrawId", RESULT, OPTIONAL, q -> {
+        route("app/getWinListByDrawId", RESULT, OPTIONAL, q -> {
             Draw d = ended(q);
             return m("list", heads(d.second), "firstList", heads(d.first));
         });
-        r("app/getWinList", RESULT, NONE, q -> {
+        route("app/getWinList", RESULT, NONE, q -> {
             List<Object> list = new ArrayList<>();
             draws.values().stream().peek(Backend::settle).filter(d -> d.first != null).forEach(d -> d.first.forEach(
-                    p -> list.add(m("name", p.name, "imgUrl", p.img, "prize", d.c.get("firstPrize"), "drawId", d.c.get("id")))));
+                    p -> list.add(m("name", p.name, "imgUrl", p.img, "prize", d.config.get("firstPrize"), "drawId", d.config.get("id")))));
             return m("list", q.page(list));
         });
-        r("app/help", RESULT, USER, Backend::help);
+        route("app/help", RESULT, USER, Backend::help);
         // bargains (砍价免费拿) and sharing
-        r("app/getActivities", RESULT, OPTIONAL, q -> m("activities", cat("bargains").stream().map(a -> bargainView(a, q.u)).collect(Collectors.toList())));
-        r("app/getShareCode", RESULT, USER, q -> {
-            if (q.s("activityId") == null) {
-                return m("shareCode", String.valueOf(q.u.uid), "helpCount", q.u.invited);
+        route("app/getActivities", RESULT, OPTIONAL, q -> m("activities", cat("bargains").stream().map(a -> bargainView(a, q.user)).collect(Collectors.toList())));
+        route("app/getShareCode", RESULT, USER, q -> {
+            if (q.param("activityId") == null) {
+                return m("shareCode", String.valueOf(q.user.uid), "helpCount", q.user.invited);
             }
-            Map<String, Object> a = find(cat("bargains"), "id", q.i("activityId"), "活动不存在或已结束");
-            String code = "K" + q.u.uid + "A" + a.get("id");
+            Map<String, Object> a = find(cat("bargains"), "id", q.intParam("activityId"), "活动不存在或已结束");
+            String code = "K" + q.user.uid + "A" + a.get("id");
             Bargain b = bargains.computeIfAbsent(code, k -> new Bargain());
             b.code = code;
-            b.owner = q.u;
+            b.owner = q.user;
             b.act = a;
-            return bargainView(a, q.u);
+            return bargainView(a, q.user);
         });
-        r("app/getSharePeoples", RESULT, NONE, q -> {
+        route("app/getSharePeoples", RESULT, NONE, q -> {
             List<Object> users = new ArrayList<>();
             bargains.values().stream().filter(b -> b.helpers.size() >= num(b.act, "needPeople"))
                     .forEach(b -> users.add(m("name", b.owner.name, "goodsName", b.act.get("name"))));
-            List<String> people = L(CAT.get("people"));
+            List<String> people = asList(CAT.get("people"));
             List<Map<String, Object>> acts = cat("bargains");
             for (int i = 0; i < Math.min(10, people.size()); i++) {
                 users.add(m("name", people.get(i), "goodsName", acts.get(i % acts.size()).get("name")));
@@ -394,33 +394,33 @@ final class Backend {
             return m("users", users);
         });
         // flash sale
-        r("snapUpNew/getNewDetails", CODE, OPTIONAL, Backend::flashDetails);
-        r("snapUpNew/takeDrawNew", CODE, USER, Backend::flashTicket);
-        r("snapUpNew/getNewBanner", CODE, NONE, q -> {
+        route("snapUpNew/getNewDetails", CODE, OPTIONAL, Backend::flashDetails);
+        route("snapUpNew/takeDrawNew", CODE, USER, Backend::flashTicket);
+        route("snapUpNew/getNewBanner", CODE, NONE, q -> {
             long[] s = slots(1).get(0);
             return m("imgUrl", FLASH.get("banner"), "id", (int) (s[0] / 60_000), "countdown", (int) ((s[1] - now()) / 1000));
         });
         // quiz, card-collecting gift packages, clock-in skins (promisus / daka)
-        r("question/get_pk_ques_by_type", CODE, NONE, q -> {
-            List<Map<String, Object>> all = L(M(CAT.get("questions")).get(q.need("type")));
+        route("question/get_pk_ques_by_type", CODE, NONE, q -> {
+            List<Map<String, Object>> all = asList(asMap(CAT.get("questions")).get(q.need("type")));
             refuseIf(all == null, "题目类型错误");
             List<Map<String, Object>> list = new ArrayList<>(all);
-            Collections.shuffle(list, new Random(Objects.hash(q.s("uid"), q.s("type"), today())));
+            Collections.shuffle(list, new Random(Objects.hash(q.param("uid"), q.param("type"), today())));
             return m("question_list", list.subList(0, Math.min(5, list.size())));
         });
-        r("card/get_cards", CODE, NONE, q -> CAT.get("cards"));
-        r("daka/get_pifu", RESULT, OPTIONAL, q -> m("list", CAT.get("skins")));
+        route("card/get_cards", CODE, NONE, q -> CAT.get("cards"));
+        route("daka/get_pifu", RESULT, OPTIONAL, q -> m("list", CAT.get("skins")));
     }
 
     private Backend() {
     }
 
-    private static void r(String path, int kind, int auth, H h) {
-        ROUTES.put(path, new Route(kind, auth, h));
+    private static void route(String path, int kind, int auth, Handler handler) {
+        ROUTES.put(path, new Route(kind, auth, handler));
     }
 
     /** The reply object for a route path (relative to the hosts), or null when no route has it. */
-    static synchronized Object serve(String path, Map<String, String> p, String token) {
+    static synchronized Object serve(String path, Map<String, String> params, String token) {
         Route rt = ROUTES.get(path);
         if (rt == null) {
             return null;
@@ -429,12 +429,12 @@ final class Backend {
         int code = 1;
         String msg = "success";
         try {
-            User u = token == null ? null : tokens.get(token);
-            refuseIf(p.containsKey(MALFORMED), "请求格式错误");
-            if (rt.auth == USER && u == null) {
+            User user = token == null ? null : tokens.get(token);
+            refuseIf(params.containsKey(MALFORMED), "请求格式错误");
+            if (rt.auth == USER && user == null) {
                 throw new Refuse(-1, "token失效，请重新登录");
             }
-            body = rt.h.run(new Req(p, u));
+            body = rt.handler.run(new Req(params, user));
         } catch (Refuse e) {
             code = e.code;
             msg = e.getMessage();
@@ -460,10 +460,10 @@ final class Backend {
         tickets.clear();
         bargains.clear();
         draws.clear();
-        List<String> people = L(CAT.get("people"));
+        List<String> people = asList(CAT.get("people"));
         for (Map<String, Object> c : cat("draws")) {
             Draw d = new Draw();
-            d.c = c;
+            d.config = c;
             d.end = base + (long) (((Number) c.get("endHours")).doubleValue() * HOUR);
             for (int i = 0; i < num(c, "seedPeople"); i++) {
                 String n = pick(people);
@@ -489,17 +489,17 @@ final class Backend {
 
     private static Object login(Req q) {
         String key = q.need("wxId");
-        int type = q.i(3, "type");
+        int type = q.intParam(3, "type");
         refuseIf(type < 1 || type > 3, "登录类型错误");
         User u = users.get(key);
         if (u == null) {
             u = new User(users.size() + 10001, key);
-            u.name = Objects.requireNonNullElse(q.s("name"), "用户" + u.uid);
+            u.name = Objects.requireNonNullElse(q.param("name"), "用户" + u.uid);
             u.img = head(u.name);
             users.put(key, u);
             byUid.put(u.uid, u);
         }
-        u.img = Objects.requireNonNullElse(q.s("imgUrl"), u.img);
+        u.img = Objects.requireNonNullElse(q.param("imgUrl"), u.img);
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u);
         return m("token", token, "name", u.name, "telephone", u.phone, "integral", round(u.score), "active", u.active, "uid", u.uid);
@@ -514,14 +514,14 @@ final class Backend {
         String code = q.need("cardNum");
         Map<String, Object> c = cat("codes").stream().filter(x -> code.equalsIgnoreCase((String) x.get("code"))).findFirst()
                 .orElseThrow(() -> new Refuse("兑换码不存在，请检查后重新输入"));
-        refuseIf(!q.u.codes.add((String) c.get("code")), "该兑换码已经使用过了哦~");
+        refuseIf(!q.user.codes.add((String) c.get("code")), "该兑换码已经使用过了哦~");
         int amount = num(c, "amount");
         if (num(c, "type") == 1) {
-            q.u.score += amount;
-            return scoreBean(q.u, amount, 1);
+            q.user.score += amount;
+            return scoreBean(q.user, amount, 1);
         }
-        q.u.active += amount;
-        return with(scoreBean(q.u, amount, 2), "allScore", amount);
+        q.user.active += amount;
+        return with(scoreBean(q.user, amount, 2), "allScore", amount);
     }
 
     // ---- sign-in: days by date, one missed day (yesterday) may be made up unless given up
@@ -548,10 +548,10 @@ final class Backend {
 
     private static Object signs(Req q) {
         LocalDate t = today();
-        boolean signed = q.u.signs.contains(t);
-        int k = supOpen(q.u);
-        int sign = signed ? (streak(q.u, t) - 1) % 7 + 1 : k > 0 ? k : streak(q.u, t.minusDays(1)) % 7;
-        return m("todaySign", signed, "sign", sign, "supSign", k > 0, "signDates", q.u.signs.stream().map(LocalDate::toString).collect(Collectors.toList()));
+        boolean signed = q.user.signs.contains(t);
+        int k = supOpen(q.user);
+        int sign = signed ? (streak(q.user, t) - 1) % 7 + 1 : k > 0 ? k : streak(q.user, t.minusDays(1)) % 7;
+        return m("todaySign", signed, "sign", sign, "supSign", k > 0, "signDates", q.user.signs.stream().map(LocalDate::toString).collect(Collectors.toList()));
     }
 
     /** The reward of day index 0..6 (signRewards): score, activity and random fragments; integral is the new balance. */
@@ -590,22 +590,22 @@ final class Backend {
      * skin (its id from daka/get_pifu), free, in ranking sessions of its own.
      */
     private static Object exchange(Req q) {
-        boolean signSkin = q.i(1, "type") == 2, clockInSkin = q.i(1, "type") == 3;
-        Map<String, Object> p = clockInSkin ? find(cat("skins"), "id", q.i("id"), "皮肤不存在")
-                : find(cat("products"), "pid", q.i("id"), "商品不存在或已下架");
+        boolean signSkin = q.intParam(1, "type") == 2, clockInSkin = q.intParam(1, "type") == 3;
+        Map<String, Object> p = clockInSkin ? find(cat("skins"), "id", q.intParam("id"), "皮肤不存在")
+                : find(cat("products"), "pid", q.intParam("id"), "商品不存在或已下架");
         String account = q.need("account");
         double amount = signSkin || clockInSkin ? 0 : ((Number) p.get("amount")).doubleValue();
         if (signSkin) {
-            refuseIf(q.u.skins <= 0, "还没有可领取的签到皮肤哦~");
-            q.u.skins--;
+            refuseIf(q.user.skins <= 0, "还没有可领取的签到皮肤哦~");
+            q.user.skins--;
         } else if (!clockInSkin) {
-            refuseIf(q.s("active") != null && q.i("active") < num(CFG, "minActive"), "活跃度不足，需要" + num(CFG, "minActive") + "活跃度才能兑换哦~");
-            refuseIf(q.u.score < amount, "迷你点不足");
+            refuseIf(q.param("active") != null && q.intParam("active") < num(CFG, "minActive"), "活跃度不足，需要" + num(CFG, "minActive") + "活跃度才能兑换哦~");
+            refuseIf(q.user.score < amount, "迷你点不足");
         }
-        q.u.score -= amount;
-        Entry e = join(q.u, clockInSkin ? 3 : 1, q.i("id"), (String) p.get("name"), (String) p.get("img"), amount);
+        q.user.score -= amount;
+        Entry e = join(q.user, clockInSkin ? 3 : 1, q.intParam("id"), (String) p.get("name"), (String) p.get("img"), amount);
         e.account = account;
-        return with(record(e), "integral", round(q.u.score), "orderNum", String.format("SO%d%06d", today().getYear(), e.id));
+        return with(record(e), "integral", round(q.user.score), "orderNum", String.format("SO%d%06d", today().getYear(), e.id));
     }
 
     // ---- ranking sessions
@@ -624,7 +624,7 @@ final class Backend {
             s.end = now() + num(RANK, "hours") * HOUR;
             sessions.put(key, s);
             for (int i = 0; i < num(RANK, "bots"); i++) {
-                String n = pick(L(CAT.get("people")));
+                String n = pick(asList(CAT.get("people")));
                 entry(s, null, n, head(n)).count = 1 + rnd.nextInt(num(RANK, "botMaxCount"));
             }
         }
@@ -639,8 +639,8 @@ final class Backend {
     private static Entry entry(Session s, User u, String name, String img) {
         Entry e = new Entry();
         e.id = ++seq;
-        e.s = s;
-        e.u = u;
+        e.session = s;
+        e.user = u;
         e.name = name;
         e.img = img;
         s.entries.add(e);
@@ -655,7 +655,7 @@ final class Backend {
     }
 
     private static int position(Entry e) {
-        return ranked(e.s).indexOf(e) + 1;
+        return ranked(e.session).indexOf(e) + 1;
     }
 
     /** Free floors (takeCount) and bought floors (limit) start again every period (00:00, 08:00, 16:00 by default). */
@@ -670,24 +670,24 @@ final class Backend {
     }
 
     private static int status(Entry e) {
-        return now() < e.s.end ? 1 : e.received ? 3 : 2;
+        return now() < e.session.end ? 1 : e.received ? 3 : 2;
     }
 
     private static Map<String, Object> record(Entry e) {
-        return m("id", e.id, "name", e.s.name, "type", e.s.type, "status", status(e), "img", e.s.img, "count", e.count,
-                "position", position(e), "amount", e.spent, "num", "第" + e.s.num + "期", "countDown", (int) Math.max(0, e.s.end - now()),
+        return m("id", e.id, "name", e.session.name, "type", e.session.type, "status", status(e), "img", e.session.img, "count", e.count,
+                "position", position(e), "amount", e.spent, "num", "第" + e.session.num + "期", "countDown", (int) Math.max(0, e.session.end - now()),
                 "account", e.account, "createTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(LocalDateTime.ofInstant(Instant.ofEpochMilli(e.time), ZoneId.systemDefault())));
     }
 
     private static Map<String, Object> rankBean(Entry e) {
         refresh(e);
-        List<Entry> r = ranked(e.s);
+        List<Entry> r = ranked(e.session);
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < Math.min(11, r.size()); i++) {
             list.add(dto(r.get(i), i + 1));
         }
-        return m("status", status(e), "id", e.id, "takeCount", e.take, "countDown", (int) Math.max(0, e.s.end - now()), "type", e.s.type,
-                "list", list, "jumpInfo", dto(e, r.indexOf(e) + 1), "limit", e.limit, "num", "第" + e.s.num + "期 " + e.s.name);
+        return m("status", status(e), "id", e.id, "takeCount", e.take, "countDown", (int) Math.max(0, e.session.end - now()), "type", e.session.type,
+                "list", list, "jumpInfo", dto(e, r.indexOf(e) + 1), "limit", e.limit, "num", "第" + e.session.num + "期 " + e.session.name);
     }
 
     private static Map<String, Object> dto(Entry e, int position) {
@@ -695,44 +695,44 @@ final class Backend {
     }
 
     private static Entry mine(Req q) {
-        Entry e = entries.get(q.i("id"));
-        refuseIf(e == null || e.u != q.u, "查询不到您的兑换信息");
+        Entry e = entries.get(q.intParam("id"));
+        refuseIf(e == null || e.user != q.user, "查询不到您的兑换信息");
         return e;
     }
 
     private static Entry open(Req q) {
         Entry e = mine(q);
-        refuseIf(now() >= e.s.end, "本场次已结束");
+        refuseIf(now() >= e.session.end, "本场次已结束");
         refresh(e);
         return e;
     }
 
     private static Entry helped(Req q) {
-        Entry e = entries.get(q.i("id"));
-        refuseIf(e == null || e.u == null, "助力码无效");
+        Entry e = entries.get(q.intParam("id"));
+        refuseIf(e == null || e.user == null, "助力码无效");
         return e;
     }
 
     /** Top places win the prize; the rest get their score (and a compensation later) or their fragments back. */
     private static Object receive(Req q) {
         Entry e = mine(q);
-        refuseIf(now() < e.s.end, "本场次还未结束，请耐心等待~");
+        refuseIf(now() < e.session.end, "本场次还未结束，请耐心等待~");
         refuseIf(e.received, "奖励已经领取过了哦~");
         e.received = true;
         int pos = position(e), got = 0, count = 1;
-        String name = e.s.name;
+        String name = e.session.name;
         boolean win = pos <= num(RANK, "winners");
-        if (!win && e.s.type != 2) {
+        if (!win && e.session.type != 2) {
             got = (int) e.spent;
-            q.u.score += e.spent;
+            q.user.score += e.spent;
             e.comp = Math.max(1, Math.round(e.spent * ((Number) RANK.get("compensationRate")).doubleValue()));
         } else if (!win) {
-            Map<String, Object> f = find(cat("fragments"), "fragmentId", e.s.ref, "碎片不存在");
+            Map<String, Object> f = find(cat("fragments"), "fragmentId", e.session.ref, "碎片不存在");
             count = (int) e.spent;
             name = (String) f.get("name");
-            q.u.frags.merge(e.s.ref, count, Integer::sum);
+            q.user.frags.merge(e.session.ref, count, Integer::sum);
         }
-        return m("ranking", pos, "win", win, "integral", round(q.u.score), "getIntegral", got, "count", count, "name", name);
+        return m("ranking", pos, "win", win, "integral", round(q.user.score), "getIntegral", got, "count", count, "name", name);
     }
 
     private static boolean compDue(Entry e) {
@@ -742,7 +742,7 @@ final class Backend {
     // ---- lucky draws: entries per user (more through friends' help), winners picked when a draw ends
 
     private static Draw draw(Req q) {
-        Draw d = draws.get(q.i("id", "drawId"));
+        Draw d = draws.get(q.intParam("id", "drawId"));
         refuseIf(d == null, "抽奖活动不存在");
         settle(d);
         return d;
@@ -757,28 +757,28 @@ final class Backend {
     private static void settle(Draw d) {
         if (d.first == null && now() >= d.end) {
             List<Part> pool = new ArrayList<>(d.parts);
-            Collections.shuffle(pool, new Random(num(d.c, "id")));
-            int a = Math.min(pool.size(), num(d.c, "firstPrizeCount")), b = Math.min(pool.size(), a + num(d.c, "secondPrizeCount"));
+            Collections.shuffle(pool, new Random(num(d.config, "id")));
+            int a = Math.min(pool.size(), num(d.config, "firstPrizeCount")), b = Math.min(pool.size(), a + num(d.config, "secondPrizeCount"));
             d.first = new ArrayList<>(pool.subList(0, a));
             d.second = new ArrayList<>(pool.subList(a, b));
         }
     }
 
     private static Map<String, Object> summary(Draw d) {
-        return with(d.c, "partakeNum", d.parts.size(), "countDown", (int) Math.max(0, Math.min(Integer.MAX_VALUE, d.end - now())),
+        return with(d.config, "partakeNum", d.parts.size(), "countDown", (int) Math.max(0, Math.min(Integer.MAX_VALUE, d.end - now())),
                 "status", d.first == null ? 1 : 2);
     }
 
     private static int mine(Draw d, User u) {
-        return (int) d.parts.stream().filter(p -> p.u == u).count();
+        return (int) d.parts.stream().filter(p -> p.user == u).count();
     }
 
     private static int limit(Draw d, User u) {
-        return num(d.c, "countLimit") + d.helps.getOrDefault(u.uid, List.of()).size();
+        return num(d.config, "countLimit") + d.helps.getOrDefault(u.uid, List.of()).size();
     }
 
     private static int win(Draw d, User u) {
-        return d.first == null ? 0 : d.first.stream().anyMatch(p -> p.u == u) ? 1 : d.second.stream().anyMatch(p -> p.u == u) ? 2 : 0;
+        return d.first == null ? 0 : d.first.stream().anyMatch(p -> p.user == u) ? 1 : d.second.stream().anyMatch(p -> p.user == u) ? 2 : 0;
     }
 
     private static Object drawInfo(Draw d, User u) {
@@ -795,33 +795,33 @@ final class Backend {
 
     /** Help for a friend's bargain or invite (shareCode) or a friend's draw entry (drawId + the friend's uid / inviteCode). */
     private static Object help(Req q) {
-        String code = q.s("shareCode");
+        String code = q.param("shareCode");
         if (code != null) {
             Bargain b = bargains.get(code);
             if (b == null) {
                 User owner = code.matches("\\d{1,9}") ? byUid.get(Integer.parseInt(code)) : null;
                 refuseIf(owner == null, "邀请码无效");
-                refuseIf(owner == q.u, "不可以自己给自己助力哦");
-                refuseIf(q.u.inviter != null, "您已经助力过好友了哦~");
-                q.u.inviter = owner;
+                refuseIf(owner == q.user, "不可以自己给自己助力哦");
+                refuseIf(q.user.inviter != null, "您已经助力过好友了哦~");
+                q.user.inviter = owner;
                 owner.invited++;
                 return "success";
             }
-            refuseIf(b.owner == q.u, "不可以自己给自己助力哦");
-            refuseIf(b.helpers.contains(q.u), "您已经助力过了哦~");
+            refuseIf(b.owner == q.user, "不可以自己给自己助力哦");
+            refuseIf(b.helpers.contains(q.user), "您已经助力过了哦~");
             refuseIf(b.helpers.size() >= num(b.act, "needPeople"), "好友已经砍价成功啦~");
-            b.helpers.add(q.u);
+            b.helpers.add(q.user);
             b.owner.invited++;
             return "success";
         }
         Draw d = draw(q);
-        User owner = byUid.get(q.i("uid", "inviteCode", "userId"));
+        User owner = byUid.get(q.intParam("uid", "inviteCode", "userId"));
         refuseIf(owner == null, "助力码无效");
-        refuseIf(owner == q.u, "不可以自己给自己助力哦");
+        refuseIf(owner == q.user, "不可以自己给自己助力哦");
         refuseIf(d.first != null, "本期抽奖已结束");
         List<User> hs = d.helps.computeIfAbsent(owner.uid, k -> new ArrayList<>());
-        refuseIf(hs.contains(q.u), "您已经助力过了哦~");
-        hs.add(q.u);
+        refuseIf(hs.contains(q.user), "您已经助力过了哦~");
+        hs.add(q.user);
         owner.invited++;
         return "success";
     }
@@ -838,7 +838,7 @@ final class Backend {
 
     /** The current slot and the n-1 after it, each {start, end, index in the day}. */
     private static List<long[]> slots(int n) {
-        List<Object> hours = L(FLASH.get("slotHours"));
+        List<Object> hours = asList(FLASH.get("slotHours"));
         ZoneId z = ZoneId.systemDefault();
         LocalDateTime t = LocalDateTime.ofInstant(Instant.ofEpochMilli(now()), z);
         LocalDate day = t.toLocalDate();
@@ -867,7 +867,7 @@ final class Backend {
             List<Object> items = new ArrayList<>();
             for (int j = 0; j < per; j++) {
                 int id = (int) (s[0] / 60_000) * 10 + j;
-                items.add(with(goods.get((int) ((s[2] * per + j) % goods.size())), "id", id, "drawCount", ticketsOf(id, q.u), "allDrawCount", ticketsOf(id, null)));
+                items.add(with(goods.get((int) ((s[2] * per + j) % goods.size())), "id", id, "drawCount", ticketsOf(id, q.user), "allDrawCount", ticketsOf(id, null)));
             }
             LocalDateTime st = LocalDateTime.ofInstant(Instant.ofEpochMilli(s[0]), ZoneId.systemDefault());
             list.add(m("time", st.getHour() * 3600 + st.getMinute() * 60, "countdown", (int) ((s[1] - now()) / 1000), "item", items, "jackpot", CAT.get("jackpot")));
@@ -876,14 +876,14 @@ final class Backend {
     }
 
     private static Object flashTicket(Req q) {
-        int id = q.i("id");
+        int id = q.intParam("id");
         long[] cur = slots(1).get(0);
         long start = (id / 10) * 60_000L;
         refuseIf(start > cur[0] || start == cur[0] && id % 10 >= num(FLASH, "goodsPerSlot"), start > cur[0] ? "本场抽奖还未开始哦~" : "奖品不存在");
         refuseIf(start < cur[0], "本场抽奖已结束");
-        refuseIf(ticketsOf(id, q.u) >= num(FLASH, "ticketLimit"), "本场奖券已达上限");
-        tickets.computeIfAbsent(id, k -> new HashMap<>()).merge(q.u.uid, 1, Integer::sum);
-        return m("id", id, "drawCount", ticketsOf(id, q.u), "allDrawCount", ticketsOf(id, null));
+        refuseIf(ticketsOf(id, q.user) >= num(FLASH, "ticketLimit"), "本场奖券已达上限");
+        tickets.computeIfAbsent(id, k -> new HashMap<>()).merge(q.user.uid, 1, Integer::sum);
+        return m("id", id, "drawCount", ticketsOf(id, q.user), "allDrawCount", ticketsOf(id, null));
     }
 
     /** A user's tickets for a slot item, or (user null) everyone's, with a fixed crowd of others. */
@@ -897,7 +897,7 @@ final class Backend {
     private static Map<String, Object> load() {
         try (Reader in = new InputStreamReader(Objects.requireNonNull(StubServer.class.getResourceAsStream("/stub-server-data.json"),
                 "stub-server-data.json not on the class path"), UTF_8)) {
-            return M(plain(new JsonParser().parse(in)));
+            return asMap(plain(new JsonParser().parse(in)));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -930,12 +930,12 @@ final class Backend {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> M(Object o) {
+    private static Map<String, Object> asMap(Object o) {
         return (Map<String, Object>) o;
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> List<T> L(Object o) {
+    private static <T> List<T> asList(Object o) {
         return (List<T>) o;
     }
 
@@ -946,7 +946,7 @@ final class Backend {
     }
 
     private static List<Map<String, Object>> cat(String key) {
-        return L(CAT.get(key));
+        return asList(CAT.get(key));
     }
 
     private static int num(Map<String, Object> m, String key) {
