@@ -55,11 +55,11 @@ public class WelfareFragment extends BaseFragment {
     LinearLayout mLl404;
 
     /**
-     * This list and mProductList are handed to the adapter by reference. They are always cleared
+     * This list and mProductFragments are handed to the adapter by reference. They are always cleared
      * and refilled in place, never replaced, and must stay the same length and in the same order.
      */
     private List<Type> mTypeList = new ArrayList<>();
-    private List<ProductFragment> mProductList = new ArrayList<>();
+    private List<ProductFragment> mProductFragments = new ArrayList<>();
     private WelfareTypePagerAdapter typePagerAdapter;
     private int currentPosition = 0;
     LoadingDialog mLoadingDialog;
@@ -138,7 +138,7 @@ public class WelfareFragment extends BaseFragment {
     }
 
     private void initTab() {
-        typePagerAdapter = new WelfareTypePagerAdapter(getChildFragmentManager(), mTypeList, mProductList);
+        typePagerAdapter = new WelfareTypePagerAdapter(getChildFragmentManager(), mTypeList, mProductFragments);
         vpPic.setAdapter(typePagerAdapter);
         mTabLayout.setupWithViewPager(vpPic);
         // Keeps up to 13 pages on each side alive, so ProductFragments are not recreated while
@@ -186,7 +186,7 @@ public class WelfareFragment extends BaseFragment {
                     // Old tabs are cleared only on success. On failure they stay, and the 404 view
                     // appears only if nothing was ever loaded.
                     mTypeList.clear();
-                    mProductList.clear();
+                    mProductFragments.clear();
                     if (Constant.OPEN_AD) {
                         // index starts at -1 and is incremented only for kept types, so it equals
                         // the fragment's position. If the first type is skipped, the second type
@@ -200,7 +200,7 @@ public class WelfareFragment extends BaseFragment {
                             }
                             mTypeList.add(type);
                             index++;
-                            mProductList.add(ProductFragment.newInstance(String.valueOf(type.getId()), index));
+                            mProductFragments.add(ProductFragment.newInstance(String.valueOf(type.getId()), index));
                         }
                     } else {
                         int index = -1;
@@ -221,7 +221,7 @@ public class WelfareFragment extends BaseFragment {
                             } else {
                                 mTypeList.add(type);
                                 index++;
-                                mProductList.add(ProductFragment.newInstance(String.valueOf(type.getId()), index));
+                                mProductFragments.add(ProductFragment.newInstance(String.valueOf(type.getId()), index));
                             }
                         }
                     }
