@@ -96,13 +96,13 @@ public class DollMachineFragment extends BaseFragment {
      * True from the start of the catch animation until the paw-swing animation starts. While true,
      * startDollMachine ignores taps.
      */
-    private boolean isAnimRuning = false;
+    private boolean isAnimRunning = false;
 
     /**
      * 开始玩公仔机
      */
     private void startDollMachine() {
-        if (isAnimRuning) { //是否正在动画中
+        if (isAnimRunning) { //是否正在动画中
             return;
         }
         if (SpDollMachineTimes.getTimes() < 1) {
@@ -125,7 +125,7 @@ public class DollMachineFragment extends BaseFragment {
                 // screen until the swing replaces it.
                 mSvgaPlayer.setLoops(1);
                 mSvgaPlayer.setFillMode(SVGAImageView.FillMode.Forward);
-                isAnimRuning = true;
+                isAnimRunning = true;
                 mSvgaPlayer.startAnimation();
                 mSvgaPlayer.setCallback(new SVGACallback() {
                     @Override
@@ -168,7 +168,7 @@ public class DollMachineFragment extends BaseFragment {
                                 // Drops this round's callback so stopping the swing cannot run the
                                 // result dialog again.
                                 mSvgaPlayer.setCallback(null);
-                                isAnimRuning = false;
+                                isAnimRunning = false;
                             }
 
                             @Override
