@@ -124,7 +124,7 @@ public class FreeFragment extends BaseFragment {
     @BindView(R.id.iv_refresh_ball)
     ImageView mIvRefreshBall;
 
-    private List<String> marList = new ArrayList<>();
+    private List<String> marqueeList = new ArrayList<>();
     private Random random = new Random();
 
     public static FreeFragment newInstance() {
@@ -162,16 +162,16 @@ public class FreeFragment extends BaseFragment {
             // it: 120 gives 12000.
             int active = random.nextInt(50) * 10;
             String name = DesensitizationUtils.getShowName(CommonUtil.genUid());
-            marList.add(String.format("用户%s用%d活跃度，兑换了%d迷你点", name, active, active * 100));
-            if (i == 5) marList.add("七天轻松拿10000迷你点");
+            marqueeList.add(String.format("用户%s用%d活跃度，兑换了%d迷你点", name, active, active * 100));
+            if (i == 5) marqueeList.add("七天轻松拿10000迷你点");
         }
         // The last two entries are fixed: a 300-activity line and the slogan again, so the list
         // always ends with 14 entries.
-        marList.add(String.format("用户%s用%d活跃度，兑换了%d迷你点",
+        marqueeList.add(String.format("用户%s用%d活跃度，兑换了%d迷你点",
                 DesensitizationUtils.getShowName(CommonUtil.genUid()), 300, 30000));
-        marList.add("七天轻松拿10000迷你点");
+        marqueeList.add("七天轻松拿10000迷你点");
 
-        mMarqueeView.startWithList(marList);
+        mMarqueeView.startWithList(marqueeList);
         mMarqueeView.setOnItemClickListener((position, textView) ->
                 toLinkPageNormal(ExchangeDetailActivity.class));
 
@@ -273,7 +273,7 @@ public class FreeFragment extends BaseFragment {
         // The marquee is only restarted when it is not already flipping, so repeated resumes do
         // not restart it mid-cycle.
         if (mMarqueeView != null && !mMarqueeView.isFlipping()) {
-            mMarqueeView.startWithList(marList);
+            mMarqueeView.startWithList(marqueeList);
         }
     }
 

@@ -39,7 +39,7 @@ public class NiuDanFragment extends BaseFragment {
 
     private List<NiuDanBean> mList = new ArrayList<>();
     private List<String> mRewardList = new ArrayList<>();
-    private List<String> marList = new ArrayList<>();
+    private List<String> marqueeList = new ArrayList<>();
     TextView mTvTicketNum;
     TextView mTvGetTicket;
     ImageView mIvNiuDan;
@@ -61,9 +61,9 @@ public class NiuDanFragment extends BaseFragment {
         // 14. Each line pairs a freshly generated uid, passed through getShowName, with a reward
         // name.
         for (int i = 0; i <= 13; i++) {
-            marList.add(String.format("恭喜玩家 %s 抽中了 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), mRewardList.get(i)));
+            marqueeList.add(String.format("恭喜玩家 %s 抽中了 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), mRewardList.get(i)));
         }
-        mMarqueeView.startWithList(marList);
+        mMarqueeView.startWithList(marqueeList);
 
         // This button grants draws only through reward ads, so it is hidden when ads are off.
         if (Constant.OPEN_AD) {
