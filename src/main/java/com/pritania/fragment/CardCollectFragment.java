@@ -700,8 +700,7 @@ public class CardCollectFragment extends BaseFragment {
             return;
         }
         for (int i = 0; i < 4; i++) {
-            int x = i - 1;
-            if (index == x) {
+            if (index == i - 1) {
                 ivs[i].setVisibility(View.VISIBLE);
             } else {
                 ivs[i].setVisibility(View.GONE);
