@@ -607,9 +607,9 @@ public class FreeFragment extends BaseFragment {
                     });
                     return;
                 }
-                String str = String.format("确定使用%d活跃度兑换1000迷你点吗", exchangeActive);
+                String title = String.format("确定使用%d活跃度兑换1000迷你点吗", exchangeActive);
                 int finalExchangeActive = exchangeActive;
-                DialogUtil.showFreeDialog(getContext(), str, "确认兑换", new CallBack() {
+                DialogUtil.showFreeDialog(getContext(), title, "确认兑换", new CallBack() {
                     @Override
                     public void call(Object object) {
                         // Checked again on confirm, since activity can change while the dialog
