@@ -37,9 +37,9 @@ public class MiaoshaFragment extends BaseFragment {
     private static final String KEY_ID = "KEY_ID";
     AutoPollRecyclerView rvGiftPool;
     ListView listview;
-    TextView tvTime1;
-    TextView tvTime2;
-    TextView tvTime3;
+    TextView tvCountDownHour;
+    TextView tvCountDownMinute;
+    TextView tvCountDownSecond;
     TextView tv_title;
     private SnapUpDetailAdapter adapter;
     private List<SnapUpDetailsBean.Goods> goods = new ArrayList<>();
@@ -54,28 +54,28 @@ public class MiaoshaFragment extends BaseFragment {
                 tv_title.setText("距离本场开始");
             }
 
-            if (tvTime1 == null || tvTime2 == null || tvTime3 == null) {
+            if (tvCountDownHour == null || tvCountDownMinute == null || tvCountDownSecond == null) {
                 return;
             }
 
             // arg1 holds the seconds left, split into hours, minutes and seconds; 3725 shows as 01
             // 02 05.
             if (msg.arg1 > 0) {
-                tvTime1.setText(String.format("%02d", msg.arg1 / 3600));
-                tvTime2.setText(String.format("%02d", (msg.arg1 % 3600) / 60));
-                tvTime3.setText(String.format("%02d", (msg.arg1 % 3600) % 60));
+                tvCountDownHour.setText(String.format("%02d", msg.arg1 / 3600));
+                tvCountDownMinute.setText(String.format("%02d", (msg.arg1 % 3600) / 60));
+                tvCountDownSecond.setText(String.format("%02d", (msg.arg1 % 3600) % 60));
             } else if (msg.arg1 == 0) {
-                tvTime1.setText(String.format("%02d", 0));
-                tvTime2.setText(String.format("%02d", 0));
-                tvTime3.setText(String.format("%02d", 0));
+                tvCountDownHour.setText(String.format("%02d", 0));
+                tvCountDownMinute.setText(String.format("%02d", 0));
+                tvCountDownSecond.setText(String.format("%02d", 0));
                 getActivity().finish();
                 Intent intent = new Intent(getContext(), MiaoshaActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.anim_fade_out, R.anim.anim_fade_in);
             } else {
-                tvTime1.setText(String.format("%02d", 0));
-                tvTime2.setText(String.format("%02d", 0));
-                tvTime3.setText(String.format("%02d", 0));
+                tvCountDownHour.setText(String.format("%02d", 0));
+                tvCountDownMinute.setText(String.format("%02d", 0));
+                tvCountDownSecond.setText(String.format("%02d", 0));
             }
             // The next tick is always posted, even after zero, so arg1 goes negative and the
             // display stays at 00 00 00. Only onDestroy ends this loop.

@@ -24,9 +24,9 @@ public class MiaoshaFragment_ViewBinding implements Unbinder {
 
         target.rvGiftPool = Utils.findRequiredViewAsType(source, R.id.rv_gift_pool, "field 'rvGiftPool'", AutoPollRecyclerView.class);
         target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
-        target.tvTime1 = Utils.findRequiredViewAsType(source, R.id.tv_time1, "field 'tvTime1'", TextView.class);
-        target.tvTime2 = Utils.findRequiredViewAsType(source, R.id.tv_time2, "field 'tvTime2'", TextView.class);
-        target.tvTime3 = Utils.findRequiredViewAsType(source, R.id.tv_time3, "field 'tvTime3'", TextView.class);
+        target.tvCountDownHour = Utils.findRequiredViewAsType(source, R.id.tv_time1, "field 'tvCountDownHour'", TextView.class);
+        target.tvCountDownMinute = Utils.findRequiredViewAsType(source, R.id.tv_time2, "field 'tvCountDownMinute'", TextView.class);
+        target.tvCountDownSecond = Utils.findRequiredViewAsType(source, R.id.tv_time3, "field 'tvCountDownSecond'", TextView.class);
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     }
 
@@ -39,9 +39,9 @@ public class MiaoshaFragment_ViewBinding implements Unbinder {
 
         target.rvGiftPool = null;
         target.listview = null;
-        target.tvTime1 = null;
-        target.tvTime2 = null;
-        target.tvTime3 = null;
+        target.tvCountDownHour = null;
+        target.tvCountDownMinute = null;
+        target.tvCountDownSecond = null;
         target.tv_title = null;
     }
 }
