@@ -163,7 +163,7 @@ public class RankingActivity extends BaseActivity {
             // queued ticks are dropped so the countdown stops.
             if (mMessage.arg1 <= 0) {
                 tvRankTime.setText("00:00:00");
-                freshFinshStatus();
+                refreshFinishStatus();
                 getRankInfo();
                 if (mHandler != null) {
                     mHandler.removeCallbacksAndMessages(null);
@@ -239,7 +239,7 @@ public class RankingActivity extends BaseActivity {
         }
         int id = view.getId();
         if (id == R.id.cl_rank_rush) {
-            // Closed sessions ignore the tap; freshFinshStatus has already hidden these controls.
+            // Closed sessions ignore the tap; refreshFinishStatus has already hidden these controls.
             if (status == 2 || status == 3) {
                 return;
             }
@@ -445,7 +445,7 @@ public class RankingActivity extends BaseActivity {
                 mTvTitleName.setText(newRankingBean.getNum());
 
                 if (status == 3 || status == 2) {
-                    freshFinshStatus();
+                    refreshFinishStatus();
                     if (status == 2) {
                         // Status 2 claims the reward. Type 2 results show a name and count; all
                         // other types show integral points.
@@ -539,7 +539,7 @@ public class RankingActivity extends BaseActivity {
      * Locks the building controls. takeCount and limit are set to -1 so no stale positive count
      * remains; taps are still blocked first by the status check in onViewClicked.
      */
-    private void freshFinshStatus() {
+    private void refreshFinishStatus() {
         takeCount = -1;
         limit = -1;
         rlBottomRush.setVisibility(View.GONE);
@@ -607,7 +607,7 @@ public class RankingActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    freshFinshStatus();
+                    refreshFinishStatus();
                 }
             }
 
@@ -685,7 +685,7 @@ public class RankingActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        freshFinshStatus();
+                        refreshFinishStatus();
                     }
                     getRushCard();
                 }
