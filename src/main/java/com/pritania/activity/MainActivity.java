@@ -238,9 +238,9 @@ public class MainActivity extends BaseActivity {
     private void init() {
         int width = ScreenUtil.getScreenWidth();
         int px2dip = DpAndPx.px2dip(width);
-        int height = (int) (px2dip * 0.8);
+        int dpWidth = (int) (px2dip * 0.8);
         int dip = DpAndPx.px2dip(300.0F);
-        AdManage.getInstance().loadInfoFlowAd(MainActivity.this, height, dip);
+        AdManage.getInstance().loadInfoFlowAd(MainActivity.this, dpWidth, dip);
         initButton();
         initFragmentList();
         initViewPages();
