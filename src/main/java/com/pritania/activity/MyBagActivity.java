@@ -54,7 +54,7 @@ public class MyBagActivity extends BaseActivity {
 
     ConstraintLayout clItem1;
     ConstraintLayout clItem2;
-    ImageView uvGetFragment;
+    ImageView ivGetFragment;
 
 
     private MyBagPagerAdapter myBagPagerAdapter;
@@ -199,9 +199,9 @@ public class MyBagActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSixDaysEvent(SixDaysEvent event) {
-        // uvGetFragment gets its image and click action only after a SixDaysEvent. Before that, no
+        // ivGetFragment gets its image and click action only after a SixDaysEvent. Before that, no
         // listener is set here.
-        uvGetFragment.setBackgroundResource(R.mipmap.ic_my_bag_get_fragment);
-        uvGetFragment.setOnClickListener(view -> getFragment());
+        ivGetFragment.setBackgroundResource(R.mipmap.ic_my_bag_get_fragment);
+        ivGetFragment.setOnClickListener(view -> getFragment());
     }
 }

@@ -40,7 +40,7 @@ public class MyBagActivity_ViewBinding implements Unbinder {
     target.ivToolBarItem2 = Utils.findRequiredViewAsType(source, R.id.iv_my_bag_toolbar_item2, "field 'ivToolBarItem2'", ImageView.class);
     target.clItem1 = Utils.findRequiredViewAsType(source, R.id.cl_my_bag_toolbar_item1, "field 'clItem1'", ConstraintLayout.class);
     target.clItem2 = Utils.findRequiredViewAsType(source, R.id.cl_my_bag_toolbar_item2, "field 'clItem2'", ConstraintLayout.class);
-    target.uvGetFragment = Utils.findRequiredViewAsType(source, R.id.iv_bag_fragment_get_fragment, "field 'uvGetFragment'", ImageView.class);
+    target.ivGetFragment = Utils.findRequiredViewAsType(source, R.id.iv_bag_fragment_get_fragment, "field 'ivGetFragment'", ImageView.class);
   }
 
   @Override
@@ -60,6 +60,6 @@ public class MyBagActivity_ViewBinding implements Unbinder {
     target.ivToolBarItem2 = null;
     target.clItem1 = null;
     target.clItem2 = null;
-    target.uvGetFragment = null;
+    target.ivGetFragment = null;
   }
 }
