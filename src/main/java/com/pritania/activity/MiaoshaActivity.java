@@ -131,7 +131,8 @@ public class MiaoshaActivity extends BaseActivity {
                 viewPager.setCurrentItem(2, true);
                 break;
             case R.id.iv_back:
-                // MyBagActivity shows its compose-fail dialog when it gets result code 1000.
+                // 1000 is MyBagActivity's compose-fail code, but MyBagActivity never opens this
+                // screen; ProductFragment opens it for a result through its host activity.
                 setResult(1000);
                 finish();
                 break;
@@ -148,10 +149,10 @@ public class MiaoshaActivity extends BaseActivity {
         tvs[1] = tvTime2;
         tvs[2] = tvTime3;
 
-        TextView[] tvs2 = new TextView[3];
-        tvs2[0] = tvBtn1;
-        tvs2[1] = tvBtn2;
-        tvs2[2] = tvBtn3;
+        TextView[] tvBtns = new TextView[3];
+        tvBtns[0] = tvBtn1;
+        tvBtns[1] = tvBtn2;
+        tvBtns[2] = tvBtn3;
 
         LinearLayout[] ll = new LinearLayout[3];
         ll[0] = ll1;
@@ -161,11 +162,11 @@ public class MiaoshaActivity extends BaseActivity {
         for (int i = 0; i < tvs.length; i++) {
             if (i == show) {
                 tvs[i].setTextColor(getResources().getColor(R.color.black));
-                tvs2[i].setTextColor(getResources().getColor(R.color.black));
+                tvBtns[i].setTextColor(getResources().getColor(R.color.black));
                 ll[i].setBackground(getResources().getDrawable(R.drawable.bg_miaosha_time));
             } else {
                 tvs[i].setTextColor(getResources().getColor(R.color.white));
-                tvs2[i].setTextColor(getResources().getColor(R.color.white));
+                tvBtns[i].setTextColor(getResources().getColor(R.color.white));
                 ll[i].setBackground(getResources().getDrawable(R.drawable.bg_miaosha_time_unselect));
             }
         }
