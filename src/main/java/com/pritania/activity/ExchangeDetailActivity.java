@@ -17,6 +17,7 @@ import com.pritania.config.Constant;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.entity.PraisiesListBean;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.plugs.ad.AdManage;
@@ -96,7 +97,7 @@ public class ExchangeDetailActivity extends BaseActivity {
         // or never ends.
         map.put("pageSize", "20");
         try {
-            MyHttpUtil.post("app/getPraisies", map)
+            MyHttpUtil.post(HttpAPI.URL_GET_PRAISIES, map)
                     .execute(new ClassCallBack<Result<PraisiesListBean>>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

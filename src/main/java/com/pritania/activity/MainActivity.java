@@ -42,6 +42,7 @@ import com.pritania.fragment.FreeFragment;
 import com.pritania.fragment.MineFragment;
 import com.pritania.fragment.WelfareFragment;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.model.RankingModel;
@@ -201,7 +202,7 @@ public class MainActivity extends BaseActivity {
         } else if (entity.getLoginPlatform() == LoginPlatform.Tourist) {
             map.put("type", "3");
         }
-        MyHttpUtil.post("app/appLogin", map).execute(new ClassCallBack<Result<LoginBean>>() {
+        MyHttpUtil.post(HttpAPI.URL_LOGIN, map).execute(new ClassCallBack<Result<LoginBean>>() {
             @Override
             public void onResponse(Result<LoginBean> response, int id) {
                 if (response.getResultCode() == 1) {
@@ -385,7 +386,7 @@ public class MainActivity extends BaseActivity {
     private void queryDefaultKnifeInfo(int type) {
         HashMap<String, String> map = new HashMap<>();
         map.put("activityId", String.valueOf(type));
-        MyHttpUtil.postWithToken("app/getShareCode", map).execute(new ClassCallBack<Result<KnifeCodeBean>>() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_SHARE_CODE, map).execute(new ClassCallBack<Result<KnifeCodeBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.showGetScoreDialog(MainActivity.this, "观看广告获取迷你点兑换福利");

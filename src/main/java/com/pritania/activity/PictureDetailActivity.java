@@ -14,6 +14,7 @@ import com.pritania.R;
 import com.pritania.config.Constant;
 import com.pritania.entity.Picture;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.model.ScoreModel;
@@ -141,7 +142,7 @@ public class PictureDetailActivity extends BaseActivity {
         int id = pic.getId();
         HashMap<String , String> hashMap = new HashMap<>();
         hashMap.put("id",String.valueOf(id));
-        MyHttpUtil.post("news/add_read_count",hashMap).execute(new ClassCallBack<Result<Object>>() {
+        MyHttpUtil.post(HttpAPI.URL_ADD_READ_COUNT,hashMap).execute(new ClassCallBack<Result<Object>>() {
             @Override
             public void onError(Call call, Exception e, int i) {
 

@@ -24,6 +24,7 @@ import com.pritania.config.Constant;
 import com.pritania.core.login.LoginActivity;
 import com.pritania.entity.LoginBean;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.plugs.channel.ChannelPlug;
@@ -214,7 +215,7 @@ public class SettingActivity extends BaseActivity {
         } else if (entity.getLoginPlatform() == LoginPlatform.Tourist) {
             map.put("type", "3");
         }
-        MyHttpUtil.post("app/appLogin", map).execute(new ClassCallBack<Result<LoginBean>>() {
+        MyHttpUtil.post(HttpAPI.URL_LOGIN, map).execute(new ClassCallBack<Result<LoginBean>>() {
             @Override
             public void onResponse(Result<LoginBean> result, int id) {
 

@@ -22,6 +22,7 @@ import com.pritania.config.Constant;
 import com.pritania.entity.LoginBean;
 import com.pritania.entity.OpenAdBean;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.HttpConfig;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
@@ -117,7 +118,7 @@ public class SplashActivity extends BaseActivity {
         map.put("channel", ChannelPlug.getChannel(this));
         map.put("appId", ConfigManager.getInstance().getAdId());
         map.put("version_code", AppUtils.getVersionCode(this) + "");
-        MyHttpUtil.post("config/show_ad", map).execute(new ClassCallBack<DataResult<OpenAdBean>>() {
+        MyHttpUtil.post(HttpAPI.URL_SHOW_AD, map).execute(new ClassCallBack<DataResult<OpenAdBean>>() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -301,7 +302,7 @@ public class SplashActivity extends BaseActivity {
         } else if (entity.getLoginPlatform() == LoginPlatform.Tourist) {
             map.put("type", "3");
         }
-        MyHttpUtil.post("app/appLogin", map).execute(new ClassCallBack<Result<LoginBean>>() {
+        MyHttpUtil.post(HttpAPI.URL_LOGIN, map).execute(new ClassCallBack<Result<LoginBean>>() {
             @Override
             public void onResponse(Result<LoginBean> result, int id) {
                 // Only code 1 stores anything. The phone comes from the server, and id, name and

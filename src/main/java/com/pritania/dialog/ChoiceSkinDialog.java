@@ -23,6 +23,7 @@ import com.pritania.entity.Type;
 import com.pritania.entity.WelfareTypeBean;
 import com.pritania.fragment.SkinChoiceFragment;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.util.ToastUtil;
@@ -85,7 +86,7 @@ public class ChoiceSkinDialog extends DialogFragment {
     }
 
     private void queryType() {
-        MyHttpUtil.post("app/getIntegralType", new HashMap<>()).execute(new ClassCallBack<Result<WelfareTypeBean>>() {
+        MyHttpUtil.post(HttpAPI.URL_GET_INTEGRAL_TYPE, new HashMap<>()).execute(new ClassCallBack<Result<WelfareTypeBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show("获取失败，请稍后再试哦~");

@@ -29,6 +29,7 @@ import com.pritania.config.Constant;
 import com.pritania.entity.ExchangeCardListBean;
 import com.pritania.entity.FreeCodeBean;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.model.ScoreModel;
@@ -176,7 +177,7 @@ public class ScoreExchangeDialog extends DialogFragment {
     private void queryCardList() {
         HashMap<String, String> param = new HashMap<>();
         try {
-            MyHttpUtil.postWithToken("app/getCardList", param).execute(new ClassCallBack<Result<ExchangeCardListBean>>() {
+            MyHttpUtil.postWithToken(HttpAPI.URL_GET_CARD_LIST, param).execute(new ClassCallBack<Result<ExchangeCardListBean>>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     rvExchangeFreeCodeGet.setVisibility(View.GONE);

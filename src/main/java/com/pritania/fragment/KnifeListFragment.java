@@ -13,6 +13,7 @@ import com.pritania.cache.user.SpUser;
 import com.pritania.entity.KnifeListBean;
 import com.pritania.entity.KnifePeopleBean;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.util.DialogUtil;
@@ -82,7 +83,7 @@ public class KnifeListFragment extends BaseFragment {
      * Network errors and result codes other than 1 are ignored, and the marquee stays empty.
      */
     private void querySharePeople() {
-        MyHttpUtil.post("app/getSharePeoples", new HashMap<>())
+        MyHttpUtil.post(HttpAPI.URL_GET_SHARE_PEOPLE, new HashMap<>())
                 .execute(new ClassCallBack<Result<KnifePeopleBean>>() {
                     @Override
                     public void onResponse(Result<KnifePeopleBean> result, int id) {
@@ -114,7 +115,7 @@ public class KnifeListFragment extends BaseFragment {
      */
     private void queryActivitiesList() {
         if (SpUser.checkLogin()) {
-            MyHttpUtil.postWithToken("app/getActivities", new HashMap<>())
+            MyHttpUtil.postWithToken(HttpAPI.URL_GET_ACTIVITIES, new HashMap<>())
                     .execute(new ClassCallBack<Result<KnifeListBean>>() {
 
                 @Override
@@ -134,7 +135,7 @@ public class KnifeListFragment extends BaseFragment {
                 }
             });
         } else {
-            MyHttpUtil.post("app/getActivities", new HashMap<>())
+            MyHttpUtil.post(HttpAPI.URL_GET_ACTIVITIES, new HashMap<>())
                     .execute(new ClassCallBack<Result<KnifeListBean>>() {
 
                 @Override

@@ -28,6 +28,7 @@ import com.pritania.entity.WelfareProductBean;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.WelfareStatusEvent;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.HttpConfig;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
@@ -193,7 +194,7 @@ public class ProductFragment extends BaseFragment {
         map.put("page", String.valueOf(page));
         map.put("pageSize", "20");
         try {
-            MyHttpUtil.post("app/getIntegralActivities", map).execute(new ClassCallBack<Result<WelfareProductBean>>() {
+            MyHttpUtil.post(HttpAPI.URL_GET_INTEGRAL_ACTIVITIES, map).execute(new ClassCallBack<Result<WelfareProductBean>>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // The views are null-checked because the request can finish after the bindings

@@ -11,6 +11,7 @@ import com.pritania.dialog.LoadingDialog;
 import com.pritania.entity.Product;
 import com.pritania.entity.WelfareProductBean;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.util.ToastUtil;
@@ -67,7 +68,7 @@ public class SkinChoiceFragment extends BaseFragment {
         // Always page 1, with at most 10 items.
         map.put("pageSize", "10");
         try {
-            MyHttpUtil.post("app/getIntegralActivities", map).execute(new ClassCallBack<Result<WelfareProductBean>>() {
+            MyHttpUtil.post(HttpAPI.URL_GET_INTEGRAL_ACTIVITIES, map).execute(new ClassCallBack<Result<WelfareProductBean>>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     if (mLoadingDialog != null) {

@@ -26,6 +26,7 @@ import com.pritania.entity.WelfareTypeBean;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.LoginStatusEvent;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.plugs.channel.ChannelPlug;
@@ -175,7 +176,7 @@ public class WelfareFragment extends BaseFragment {
     }
 
     private void queryType() {
-        MyHttpUtil.post("app/getIntegralType", new HashMap<>()).execute(new ClassCallBack<Result<WelfareTypeBean>>() {
+        MyHttpUtil.post(HttpAPI.URL_GET_INTEGRAL_TYPE, new HashMap<>()).execute(new ClassCallBack<Result<WelfareTypeBean>>() {
             @Override
             public void onResponse(Result<WelfareTypeBean> response, int id) {
                 // Also runs on the first load, when the dialog was never shown.

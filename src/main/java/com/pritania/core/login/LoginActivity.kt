@@ -24,6 +24,7 @@ import com.pritania.entity.LoginBean
 import com.pritania.event.EventBusHelper
 import com.pritania.event.LoginStatusEvent
 import com.pritania.http.ClassCallBack
+import com.pritania.http.HttpAPI
 import com.pritania.http.MyHttpUtil
 import com.pritania.http.Result
 import com.pritania.listener.OnFastClickListener
@@ -236,7 +237,7 @@ class LoginActivity : BaseActivity() {
             LoginPlatform.Wechat -> params["type"] = "1"
         }
         loadingDialog.show()
-        MyHttpUtil.post("app/appLogin", params).execute(object : ClassCallBack<Result<LoginBean>>() {
+        MyHttpUtil.post(HttpAPI.URL_LOGIN, params).execute(object : ClassCallBack<Result<LoginBean>>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 loadingDialog.cancel()
                 ToastUtil.show("登录失败，请重试")
