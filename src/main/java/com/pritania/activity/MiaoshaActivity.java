@@ -55,7 +55,7 @@ public class MiaoshaActivity extends BaseActivity {
     private int id;
 
     private MiaoshaAdapter adapter;
-    private List<String> marList = new ArrayList<>();
+    private List<String> marqueeList = new ArrayList<>();
 
     @Override
     protected int getLayout() {
@@ -101,9 +101,9 @@ public class MiaoshaActivity extends BaseActivity {
         // The bound is tied to names.length (11). Adding fewer names would throw
         // ArrayIndexOutOfBoundsException, and extra names would never be shown.
         for (int i = 0; i <= 10; i++) {
-            marList.add(String.format("<font color='#FFFFFF'> 恭喜用户%s合成</font> <font color='#FFFFFF'>%s</font>", DesensitizationUtils.getShowName(CommonUtil.genUid()), names[i]));
+            marqueeList.add(String.format("<font color='#FFFFFF'> 恭喜用户%s合成</font> <font color='#FFFFFF'>%s</font>", DesensitizationUtils.getShowName(CommonUtil.genUid()), names[i]));
         }
-        myMarqueeView.startWithList(marList);
+        myMarqueeView.startWithList(marqueeList);
         // Every marquee item opens the same ExchangeDetailActivity, whatever position was tapped.
         myMarqueeView.setOnItemClickListener((position, textView) -> {
             Intent intent = new Intent();
