@@ -14,6 +14,7 @@ import com.pritania.common.ConfigManager;
 import com.pritania.config.Constant;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.DataResult;
 import com.pritania.model.bean.SnapUpDetailsBean;
@@ -180,7 +181,7 @@ public class MiaoshaActivity extends BaseActivity {
     private void getData(int id) {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        MyHttpUtil.getWithToken("snapUpNew/getNewDetails?appId=" + ConfigManager.getInstance().getPlatformId())
+        MyHttpUtil.getWithToken(HttpAPI.GET_SNAP_UP_NEW_DETAIL + "?appId=" + ConfigManager.getInstance().getPlatformId())
                 .execute(new ClassCallBack<DataResult<SnapUpDetailsBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -18,6 +18,7 @@ import com.pritania.cache.miao_sha.SpMiaoSha;
 import com.pritania.config.Constant;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.DataResult;
 import com.pritania.model.bean.SnapUpDetailsBean;
@@ -154,7 +155,7 @@ public class MiaoshaFragment extends BaseFragment {
 
     private void addDrawTimes(SnapUpDetailsBean.Item item) {
         mLoadingDialog.show();
-        MyHttpUtil.getWithToken("snapUpNew/takeDrawNew?id=" + item.getId())
+        MyHttpUtil.getWithToken(HttpAPI.TAKE_SNAP_UP_DRAW + "?id=" + item.getId())
                 .execute(new ClassCallBack<DataResult<TakeDrawBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

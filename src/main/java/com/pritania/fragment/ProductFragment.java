@@ -259,7 +259,7 @@ public class ProductFragment extends BaseFragment {
     }
 
     private void getSnapUp() {
-        HttpUtil.asyncPost(HttpConfig.BASE_URL + "snapUpNew/getNewBanner",
+        HttpUtil.asyncPost(HttpConfig.BASE_URL + HttpAPI.GET_SNAP_UP_NEW_BANNER,
                 StringUtil.append(
                         "uid=", DeviceUtils.getDeviceId(getContext()),
                         "&appId=", ConfigManager.getInstance().getPlatformId()
