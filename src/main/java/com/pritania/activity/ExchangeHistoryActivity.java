@@ -23,7 +23,7 @@ import com.pritania.plugs.ExchangeHistoryListCallBack;
 import com.pritania.plugs.OldRankingResultCallBack;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.ToastUtil;
-import com.pritania.widget.recycleview.decoration.ItemDecoration;
+import com.pritania.widget.recycleview.decoration.SpacingItemDecoration;
 
 /**
  * @description 兑换记录
@@ -65,7 +65,7 @@ public class ExchangeHistoryActivity extends BaseActivity {
 
         exchangeHistoryListAdapter.bindToRecyclerView(rvExchange);
         rvExchange.setAdapter(exchangeHistoryListAdapter);
-        rvExchange.addItemDecoration(new ItemDecoration(0, 0, 0, 10));
+        rvExchange.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 10));
 
         // Inflated with rvExchange as parent, so layout params resolve, but not attached. The
         // adapter shows it whenever the list is empty.

@@ -26,7 +26,7 @@ import com.pritania.plugs.OldRankingRecordCallBack;
 import com.pritania.plugs.RankingResultCallBack;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.ToastUtil;
-import com.pritania.widget.recycleview.decoration.ItemDecoration;
+import com.pritania.widget.recycleview.decoration.SpacingItemDecoration;
 
 /**
  * @description 兑换列表
@@ -68,7 +68,7 @@ public class ExchangeRecordActivity extends BaseActivity {
 
         mAdapter.bindToRecyclerView(rvExchange);
         rvExchange.setAdapter(mAdapter);
-        rvExchange.addItemDecoration(new ItemDecoration(0, 0, 0, 10));
+        rvExchange.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 10));
 
         View view = LayoutInflater.from(this).inflate(R.layout.empty_exchange_record, rvExchange, false);
         mAdapter.setEmptyView(view);

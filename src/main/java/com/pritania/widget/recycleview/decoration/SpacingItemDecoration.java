@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * 列表项四周间距，单位 dp（左、上、右、下）
  */
-public class ItemDecoration extends RecyclerView.ItemDecoration {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int left, top, right, bottom;
 
-    public ItemDecoration(int left, int top, int right, int bottom) {
+    public SpacingItemDecoration(int left, int top, int right, int bottom) {
         float density = Resources.getSystem().getDisplayMetrics().density;
         this.left = (int) (left * density + 0.5f);
         this.top = (int) (top * density + 0.5f);
