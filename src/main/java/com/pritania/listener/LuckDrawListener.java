@@ -53,11 +53,11 @@ public class LuckDrawListener implements BaseQuickAdapter.OnItemClickListener {
         }
     }
 
-    private void queryLuckDrawInfo(String id) {
+    private void queryLuckDrawInfo(String drawId) {
         LoadingDialog loadingDialog = new LoadingDialog(mContext);
         loadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", id);
+        params.put("id", drawId);
         MyHttpUtil.postWithToken(HttpAPI.URL_GET_DRAW_INFO, params).execute(new ClassCallBack<Result<LuckDrawInfoBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {

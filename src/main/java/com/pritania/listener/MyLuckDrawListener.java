@@ -66,12 +66,12 @@ public class MyLuckDrawListener implements BaseQuickAdapter.OnItemClickListener 
 
     }
 
-    private void queryOutDrawInfo(String id) {
+    private void queryOutDrawInfo(String drawId) {
         LoadingDialog loadingDialog = new LoadingDialog(mContext);
         loadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
         // This endpoint takes the key "drawId", while getDrawInfo takes "id".
-        params.put("drawId", id);
+        params.put("drawId", drawId);
         MyHttpUtil.postWithToken(HttpAPI.URL_GET_OUT_DRAW_INFO, params).execute(new ClassCallBack<Result<OutDrawInfoBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -93,11 +93,11 @@ public class MyLuckDrawListener implements BaseQuickAdapter.OnItemClickListener 
         });
     }
 
-    private void queryLuckDrawInfo(String id) {
+    private void queryLuckDrawInfo(String drawId) {
         LoadingDialog loadingDialog = new LoadingDialog(mContext);
         loadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", id);
+        params.put("id", drawId);
         MyHttpUtil.postWithToken(HttpAPI.URL_GET_DRAW_INFO, params).execute(new ClassCallBack<Result<LuckDrawInfoBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
