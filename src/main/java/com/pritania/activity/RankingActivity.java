@@ -57,7 +57,7 @@ public class RankingActivity extends BaseActivity {
 
     public static final String KEY_ID = "key_id";
 
-    // The ids in these @BindView annotations are placeholders declared in values/ranking.xml.
+    // Most ids in these @BindView annotations are placeholders declared in values/ranking.xml.
     // The views are found by the ids in RankingActivity_ViewBinding (mTvTitleName by
     // R.id.tv_title_name, tvRankTime by R.id.tv_rank_alert_time, and so on).
     @BindView(R.id.mTvTitleName)
