@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the flash sale opened from the welfare header: slots, countdowns, prize pool and draw tickets. */
+/** The flash sale opened from the welfare header: slots, countdowns, prize pool and draw tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class MiaoshaTest {
     /** The stub server's slot start hours (stub-server-data.json, flashSale.slotHours). */

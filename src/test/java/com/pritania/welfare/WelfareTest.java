@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the welfare tab (main tab 1), its product pages, search, exchange and the lucky-people list. */
+/** The welfare tab (main tab 1), its product pages, search, exchange and the lucky-people list. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
 
