@@ -31,7 +31,6 @@ import com.pritania.util.ViewUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -113,11 +112,11 @@ public class PictureDetailActivity extends BaseActivity {
             @Override
             public void onResult(SHARE_MEDIA platform) {
                 if (Constant.OPEN_AD) {
-                    long share_count = (long) SPUtils.get(PictureDetailActivity.this, "share_count_app" + DateUtil.format("yyyyMMdd", new Date()), 0L);
+                    long share_count = (long) SPUtils.get(PictureDetailActivity.this, "share_count_app" + DateUtil.today(), 0L);
                     if (share_count > 4){
                         return;
                     }
-                    SPUtils.put(PictureDetailActivity.this, "share_count_app" + DateUtil.format("yyyyMMdd", new Date()),share_count + 1);
+                    SPUtils.put(PictureDetailActivity.this, "share_count_app" + DateUtil.today(),share_count + 1);
                     int randomScores = new Random().nextInt(20) + 1;
                     new ScoreModel().addScore(PictureDetailActivity.this, ScoreModel.ID_ADD_SCORE_5, String.valueOf(randomScores), ScoreModel.TYPE_SCORE_11, bean -> {
                         DialogUtil.showLoopDialog(PictureDetailActivity.this,getSupportFragmentManager(), bean.getRewardScore());

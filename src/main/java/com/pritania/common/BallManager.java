@@ -3,8 +3,6 @@ package com.pritania.common;
 import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 
-import java.util.Date;
-
 /**
  * desc: 福利页能量球 1-7 当天的状态：0 待完成任务，1 可收取，2 已收取
  */
@@ -26,7 +24,7 @@ public class BallManager {
     }
 
     private static String key(int id) {
-        return BALL_STATUS + id + "_" + DateUtil.format("yyyyMMdd", new Date());
+        return BALL_STATUS + id + "_" + DateUtil.today();
     }
 
     public int getBallStatus(int id) {

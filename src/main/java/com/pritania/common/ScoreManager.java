@@ -7,7 +7,6 @@ import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 
 import java.text.DecimalFormat;
-import java.util.Date;
 import java.util.Random;
 
 /**
@@ -79,7 +78,7 @@ public class ScoreManager {
     }
 
     private String timesKey() {
-        return VIDEO_TIMES + DateUtil.format("yyyyMMdd", new Date());
+        return VIDEO_TIMES + DateUtil.today();
     }
 
     public long getTimes(Context context) {

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 
-import java.util.Date;
-
 /**
  * desc: 今天是否已签到、签到和补签看视频的次数（每天重新计），第 7 天皮肤奖励的状态
  */
@@ -33,32 +31,28 @@ public class SignInManager {
         return _instance;
     }
 
-    private static String today() {
-        return DateUtil.format("yyyyMMdd", new Date());
-    }
-
     public void signIn(Context context) {
-        SPUtils.put(context, SIGN_IN + today(), true);
+        SPUtils.put(context, SIGN_IN + DateUtil.today(), true);
     }
 
     public boolean isSignIn(Context context) {
-        return (boolean) SPUtils.get(context, SIGN_IN + today(), false);
+        return (boolean) SPUtils.get(context, SIGN_IN + DateUtil.today(), false);
     }
 
     public void addSignInVideosTimes() {
-        SPUtils.put(SIGN_IN_VIDEOS + today(), getSignInVideosTimes() + 1);
+        SPUtils.put(SIGN_IN_VIDEOS + DateUtil.today(), getSignInVideosTimes() + 1);
     }
 
     public int getSignInVideosTimes() {
-        return (int) SPUtils.get(SIGN_IN_VIDEOS + today(), 0);
+        return (int) SPUtils.get(SIGN_IN_VIDEOS + DateUtil.today(), 0);
     }
 
     public void addSupSignInVideosTimes() {
-        SPUtils.put(SUP_SIGN_IN_VIDEOS + today(), getSupSignInVideosTimes() + 1);
+        SPUtils.put(SUP_SIGN_IN_VIDEOS + DateUtil.today(), getSupSignInVideosTimes() + 1);
     }
 
     public int getSupSignInVideosTimes() {
-        return (int) SPUtils.get(SUP_SIGN_IN_VIDEOS + today(), 0);
+        return (int) SPUtils.get(SUP_SIGN_IN_VIDEOS + DateUtil.today(), 0);
     }
 
     public int getStatusReceive7Days() {

@@ -40,7 +40,6 @@ import com.pritania.util.SPUtils;
 import com.pritania.util.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.Date;
 import java.util.Random;
 
 public class ActiveFragment extends BaseFragment {
@@ -224,13 +223,13 @@ public class ActiveFragment extends BaseFragment {
         UmSharePlug.getInstance().share(getActivity(), new UmShareListener(getActivity(), true) {
             @Override
             public void onResult(SHARE_MEDIA shareMedia) {
-                long count = (long) SPUtils.get(getActivity(), "share_count_app" + DateUtil.format("yyyyMMdd", new Date()), 0L);
+                long count = (long) SPUtils.get(getActivity(), "share_count_app" + DateUtil.today(), 0L);
                 if (count > 4) {
                     Toast.makeText(getActivity(), "今日分享已达上限~", Toast.LENGTH_LONG).show();
                     return;
                 }
 
-                SPUtils.put(getActivity(), "share_count_app" + DateUtil.format("yyyyMMdd", new Date()), ++count);
+                SPUtils.put(getActivity(), "share_count_app" + DateUtil.today(), ++count);
 
                 int score = new Random().nextInt(20) + 1;
 

@@ -12,6 +12,13 @@ public class DateUtil {
     }
 
     /**
+     * 今天的日期（yyyyMMdd），按天计数的键以它结尾
+     */
+    public static String today() {
+        return format("yyyyMMdd", new Date());
+    }
+
+    /**
      * date 之前 days 天的日期
      */
     public static String before(String pattern, Date date, int days) {

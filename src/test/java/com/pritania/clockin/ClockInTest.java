@@ -212,20 +212,20 @@ public class ClockInTest {
     @Test
     public void aClockInAfterMidnightCountsForTheNewDay() {
         TimeZone zone = TimeZone.getDefault();
-        String day = DateUtil.format("yyyyMMdd", new Date());
+        String day = DateUtil.today();
         try {
             ClockInActivity a = open();
             click(a, R.id.include_clock_in_7);
             // the calendar day changes while the screen is open: one of these zones is on another day now
             TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
-            if (DateUtil.format("yyyyMMdd", new Date()).equals(day)) {
+            if (DateUtil.today().equals(day)) {
                 TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
             }
             watch(a);
             watch(a);
             watch(a);
             assertEquals("已打卡1/9天", text(a, R.id.tv_clock_in_days));
-            assertTrue((boolean) SPUtils.get("clock_in_days" + DateUtil.format("yyyyMMdd", new Date()), false));
+            assertTrue((boolean) SPUtils.get("clock_in_days" + DateUtil.today(), false));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -21,13 +21,9 @@ public class SpClockIn {
 
     private static Gson mGson = new Gson();
 
-    private static String today() {
-        return DateUtil.format("yyyyMMdd", new Date());
-    }
-
     public static void addDays() {
         try {
-            SPUtils.put(CLOCK_IN_DAYS + today(), true);
+            SPUtils.put(CLOCK_IN_DAYS + DateUtil.today(), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,19 +56,19 @@ public class SpClockIn {
     }
 
     public static boolean isClockInToday() {
-        return (boolean) SPUtils.get(CLOCK_IN_DAYS + today(), false);
+        return (boolean) SPUtils.get(CLOCK_IN_DAYS + DateUtil.today(), false);
     }
 
     public static void addTimes() {
         try {
-            SPUtils.put(CLOCK_IN_TIMES + today(), getTimes() + 1);
+            SPUtils.put(CLOCK_IN_TIMES + DateUtil.today(), getTimes() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static int getTimes() {
-        return (int) SPUtils.get(CLOCK_IN_TIMES + today(), 0);
+        return (int) SPUtils.get(CLOCK_IN_TIMES + DateUtil.today(), 0);
     }
 
 
@@ -108,7 +104,7 @@ public class SpClockIn {
      */
     public static void clear() {
         SPUtils.remove(CLOCK_IN_INFO);
-        SPUtils.remove(CLOCK_IN_TIMES + today());
-        SPUtils.remove(CLOCK_IN_DAYS + today());
+        SPUtils.remove(CLOCK_IN_TIMES + DateUtil.today());
+        SPUtils.remove(CLOCK_IN_DAYS + DateUtil.today());
     }
 }

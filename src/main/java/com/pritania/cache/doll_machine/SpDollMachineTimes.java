@@ -3,8 +3,6 @@ package com.pritania.cache.doll_machine;
 import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 
-import java.util.Date;
-
 /**
  * desc: 娃娃机次数
  */
@@ -16,7 +14,7 @@ public class SpDollMachineTimes {
     private static final String TIMES = "doll_machine_times";
 
     private static String key() {
-        return TIMES + DateUtil.format("yyyyMMdd", new Date());
+        return TIMES + DateUtil.today();
     }
 
     public static void addTimes() {

@@ -3,8 +3,6 @@ package com.pritania.cache.insert;
 import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 
-import java.util.Date;
-
 /**
  * desc: 首页插屏广告当天已展示次数
  */
@@ -13,7 +11,7 @@ public class SpMainInsertTimes {
     private static final String TIMES = "main_insert_times";
 
     private static String key() {
-        return TIMES + DateUtil.format("yyyyMMdd", new Date());
+        return TIMES + DateUtil.today();
     }
 
     public static void addTimes() {

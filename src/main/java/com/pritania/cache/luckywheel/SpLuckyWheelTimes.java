@@ -3,8 +3,6 @@ package com.pritania.cache.luckywheel;
 import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 
-import java.util.Date;
-
 /**
  * desc: 幸运转盘次数
  */
@@ -16,7 +14,7 @@ public class SpLuckyWheelTimes {
     private static final String TIMES = "lucky_wheel_times";
 
     private static String key() {
-        return TIMES + DateUtil.format("yyyyMMdd", new Date());
+        return TIMES + DateUtil.today();
     }
 
     public static void addTimes() {

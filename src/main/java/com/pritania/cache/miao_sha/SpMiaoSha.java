@@ -3,8 +3,6 @@ package com.pritania.cache.miao_sha;
 import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 
-import java.util.Date;
-
 /**
  * desc: 不开广告时秒杀每天的抽奖机会
  */
@@ -14,7 +12,7 @@ public class SpMiaoSha {
 
     // 按当天日期取 key，过了零点就是新的一天
     private static String key() {
-        return TIMES + DateUtil.format("yyyyMMdd", new Date());
+        return TIMES + DateUtil.today();
     }
 
     public static void reduceTimes() {

@@ -4,8 +4,6 @@ import com.pritania.config.Constant;
 import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 
-import java.util.Date;
-
 public class SpNiuDan {
 
     /**
@@ -17,7 +15,7 @@ public class SpNiuDan {
      * Without ads, the count is kept per day, under the date of each use.
      */
     private static String noOpenAdKey() {
-        return TIMES + DateUtil.format("yyyyMMdd", new Date());
+        return TIMES + DateUtil.today();
     }
 
     public static void addTimes() {

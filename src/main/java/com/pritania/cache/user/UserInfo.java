@@ -7,8 +7,6 @@ import com.pritania.model.bean.UserCard;
 import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 
-import java.util.Date;
-
 /**
  * desc: 小游戏的本地状态：一笔画体力和关卡、答题体力、集卡的卡片和每日任务
  */
@@ -31,29 +29,25 @@ public class UserInfo {
     // 答题体力不满时每 15 分钟恢复 1 点
     private static final long ANSWER_ENERGY_PERIOD = 15 * 60 * 1000L;
 
-    private static String today() {
-        return DateUtil.format("yyyyMMdd", new Date());
-    }
-
     // 一笔画：每天赠送 5 体力，体力和领取次数都按天记
     public static int getGameEnergy(String uid) {
-        return (int) SPUtils.get(GAME_ENERGY + uid + today(), 5);
+        return (int) SPUtils.get(GAME_ENERGY + uid + DateUtil.today(), 5);
     }
 
     public static void subGameEnergy(String uid) {
-        SPUtils.put(GAME_ENERGY + uid + today(), getGameEnergy(uid) - 1);
+        SPUtils.put(GAME_ENERGY + uid + DateUtil.today(), getGameEnergy(uid) - 1);
     }
 
     public static void addGameEnergy(String uid, int energy) {
-        SPUtils.put(GAME_ENERGY + uid + today(), getGameEnergy(uid) + energy);
+        SPUtils.put(GAME_ENERGY + uid + DateUtil.today(), getGameEnergy(uid) + energy);
     }
 
     public static int getGameEnergyTimes(String uid) {
-        return (int) SPUtils.get(GAME_ENERGY_TIMES + uid + today(), 0);
+        return (int) SPUtils.get(GAME_ENERGY_TIMES + uid + DateUtil.today(), 0);
     }
 
     public static void addGetGameEnergyTimes(String uid) {
-        SPUtils.put(GAME_ENERGY_TIMES + uid + today(), getGameEnergyTimes(uid) + 1);
+        SPUtils.put(GAME_ENERGY_TIMES + uid + DateUtil.today(), getGameEnergyTimes(uid) + 1);
     }
 
     // 已解锁的最高难度
@@ -123,42 +117,42 @@ public class UserInfo {
 
     // 集卡的签到、分享、看视频任务，每天各领一次
     public static boolean isRewardCardSign() {
-        return (boolean) SPUtils.get(CARD_SIGN_REWARD + today(), false);
+        return (boolean) SPUtils.get(CARD_SIGN_REWARD + DateUtil.today(), false);
     }
 
     public static void rewardCardSign() {
-        SPUtils.put(CARD_SIGN_REWARD + today(), true);
+        SPUtils.put(CARD_SIGN_REWARD + DateUtil.today(), true);
     }
 
     public static boolean isCardShared() {
-        return (boolean) SPUtils.get(CARD_SHARE + today(), false);
+        return (boolean) SPUtils.get(CARD_SHARE + DateUtil.today(), false);
     }
 
     public static void shareCard() {
-        SPUtils.put(CARD_SHARE + today(), true);
+        SPUtils.put(CARD_SHARE + DateUtil.today(), true);
     }
 
     public static boolean isRewardCardShare() {
-        return (boolean) SPUtils.get(CARD_SHARE_REWARD + today(), false);
+        return (boolean) SPUtils.get(CARD_SHARE_REWARD + DateUtil.today(), false);
     }
 
     public static void rewardCardShare() {
-        SPUtils.put(CARD_SHARE_REWARD + today(), true);
+        SPUtils.put(CARD_SHARE_REWARD + DateUtil.today(), true);
     }
 
     public static int getCardVideoTimes() {
-        return (int) SPUtils.get(CARD_VIDEO_TIMES + today(), 0);
+        return (int) SPUtils.get(CARD_VIDEO_TIMES + DateUtil.today(), 0);
     }
 
     public static void addCardVideoTimes() {
-        SPUtils.put(CARD_VIDEO_TIMES + today(), getCardVideoTimes() + 1);
+        SPUtils.put(CARD_VIDEO_TIMES + DateUtil.today(), getCardVideoTimes() + 1);
     }
 
     public static boolean isRewardCardVideo() {
-        return (boolean) SPUtils.get(CARD_VIDEO_REWARD + today(), false);
+        return (boolean) SPUtils.get(CARD_VIDEO_REWARD + DateUtil.today(), false);
     }
 
     public static void rewardCardVideo() {
-        SPUtils.put(CARD_VIDEO_REWARD + today(), true);
+        SPUtils.put(CARD_VIDEO_REWARD + DateUtil.today(), true);
     }
 }
